@@ -1,0 +1,83 @@
+package com.fenleno.merchant.sales.verification;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.fenleno.jicaolibrary.base.BaseActivity;
+import com.fenleno.jicaolibrary.network.ApiClient;
+import com.fenleno.jicaolibrary.network.interfaces.MerchantApiService;
+import com.fenleno.merchant.R;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.util.ArrayList;
+
+/**
+ * Lists verification records in a RecyclerView with pull-to-refresh and load-more; both gestures
+ * start switched off.
+ */
+public class VerificationActivity extends BaseActivity {
+
+    @BindView(R.id.heRc)
+    RecyclerView heRc;
+    @BindView(R.id.ic_empty_list)
+    LinearLayout icEmptyList;
+    @BindView(R.id.refreshLayout)
+    RefreshLayout refreshLayout;
+    private MerchantApiService merchantApiService;
+    private VerificationAdapter adapter;
+    private ArrayList<Verification> arrayList=new ArrayList<>();
+    private int page=0;
+    private int total=0;
+
+
+    public VerificationActivity() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before ButterKnife.bind, which looks up heRc, icEmptyList and
+        // refreshLayout in it.
+        setStandardLayout(R.layout.activity_verification);
+        ButterKnife.bind(this);
+        merchantApiService = ApiClient.getInstance(MerchantApiService.class);
+        initView();
+        initData();
+    }
+
+    private void initView() {
+        setTitle("核销记录");
+        heRc.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false));
+        // The adapter is given arrayList, the same list the refresh handler clears.
+        adapter=new VerificationAdapter(this,arrayList);
+        heRc.setAdapter(adapter);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        // The refresh and load-more listeners below fire only once these gestures are turned on.
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        // Refresh restarts from page 0 and drops old rows before fetching, so rows are not listed
+        // twice.
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
+            page=0;
+            arrayList.clear();
+            initData();
+        });
+        // Load-more advances the page before fetching it, so page 0 is the first page.
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
+            page++;
+            initData();
+        });
+    }
+
+    private void initData() {
+
+    }
+}
