@@ -1,0 +1,117 @@
+package com.fenleno.jicaolibrary.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.support.annotation.DrawableRes;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.fenleno.jicaolibrary.entity.Adverts;
+import com.fenleno.jicaolibrary.entity.Location;
+import com.fenleno.jicaolibrary.manager.AdvertManager;
+import com.fenleno.jicaolibrary.manager.MyLocationManager;
+import com.fenleno.jicaolibrary.manager.UserInfoManager;
+import com.fenleno.widget.CountDownButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * The launch screen: shows the launch ad (or the default picture) for a few seconds with a skip
+ * hint, takes a location fix, then opens the next screen.
+ */
+public class SplashBaseActivity extends BaseActivity {
+    public static final int AD_SECONDS = 3;
+
+    public interface AdClickListener {
+        void onClick(String url);
+    }
+
+    private CountDownButton countDownButton;
+    private Class<? extends Activity> next;
+    private boolean waitForAd;
+    private boolean adFinished;
+    private boolean adClicked;
+
+    /**
+     * Shows the cached ad of the position in bg (the default picture when there is none) and the
+     * skip hint with the countdown; a tap on an ad with a link reports that link.
+     */
+    protected void showAdvert(String position, ImageView bg, LinearLayout skipHint, CountDownButton countDown,
+                              @DrawableRes int defaultImg, AdClickListener listener) {
+        countDownButton = countDown;
+        List<Adverts> adverts = AdvertManager.getInstance(this).getAdvert(position);
+        Adverts ad = adverts == null || adverts.isEmpty() ? null : adverts.get(0);
+        bg.setImageResource(defaultImg);
+        if (ad != null) {
+            ImageLoader.getInstance().displayImage(ad.getImgUrl(), bg);
+            if (!TextUtils.isEmpty(ad.getLink())) {
+                bg.setOnClickListener(v -> {
+                    adClicked = true;
+                    countDown.cancel();
+                    listener.onClick(ad.getLink());
+                });
+            }
+        }
+        skipHint.setVisibility(View.VISIBLE);
+        countDown.start(AD_SECONDS, this::onAdFinished);
+    }
+
+    /** Takes the last known fix of the device, when the app may read it. */
+    protected void initLocationManager() {
+        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        try {
+            android.location.Location fix = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            if (fix != null) {
+                Location location = new Location(fix.getLatitude(), fix.getLongitude());
+                UserInfoManager.getInstance(this).saveUserGeoInfo(location);
+                MyLocationManager.getInstance(this).setCurrentLocation(location);
+            }
+        } catch (SecurityException | IllegalArgumentException e) {
+            // no permission or no provider: the stored or default location stays
+        }
+    }
+
+    /**
+     * Opens next once the launch data is in; with waitForAd it waits for the ad's countdown too.
+     */
+    protected void startLoadingData(Class<? extends Activity> next, boolean waitForAd) {
+        this.next = next;
+        this.waitForAd = waitForAd;
+        goNextWhenReady();
+    }
+
+    /** Ends the ad at once. */
+    protected void skipAd() {
+        if (countDownButton != null) {
+            countDownButton.cancel();
+        }
+        onAdFinished();
+    }
+
+    private void onAdFinished() {
+        adFinished = true;
+        goNextWhenReady();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from the ad's page
+        if (adClicked) {
+            skipAd();
+        }
+    }
+
+    private void goNextWhenReady() {
+        if (next == null || (waitForAd && !adFinished) || isFinishing()) {
+            return;
+        }
+        AdvertManager.getInstance(this).saveShowingAd(false);
+        startActivity(new Intent(this, next));
+        finish();
+    }
+}

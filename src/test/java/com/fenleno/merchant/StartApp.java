@@ -1,0 +1,36 @@
+package com.fenleno.merchant;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * The app's start command (see README): runs the app under Robolectric from its launcher activity,
+ * prints what each screen shows and writes a PNG of it under target/screens. Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = AppRunner.launch();
+        show(screen);
+        while ((screen = AppRunner.next(screen, Duration.ofSeconds(5))) != null) {
+            show(screen);
+        }
+    }
+
+    private static void show(Activity screen) throws Exception {
+        File png = new File("target/screens/" + screen.getClass().getSimpleName() + ".png");
+        AppRunner.snapshot(screen, png);
+        System.out.println("== " + screen.getClass().getName() + " (" + png + ")");
+        System.out.print(AppRunner.texts(screen.getWindow().getDecorView()));
+    }
+}

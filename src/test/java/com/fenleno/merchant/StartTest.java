@@ -1,0 +1,31 @@
+package com.fenleno.merchant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+
+import com.fenleno.merchant.common.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherReachesMainActivityWithItsTabs() throws Exception {
+        Activity splash = AppRunner.launch();
+        assertTrue(splash instanceof SplashActivity);
+        Activity main = AppRunner.next(splash, Duration.ofSeconds(5));
+        assertTrue(main instanceof MainActivity);
+        TabLayout tabs = main.findViewById(R.id.main_tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("首页", tabs.getTabAt(0).getText());
+        assertEquals("我的", tabs.getTabAt(1).getText());
+    }
+}
