@@ -2,6 +2,9 @@ package com.fenleno.merchant;
 
 import android.app.Activity;
 
+import com.fenleno.jicaolibrary.network.ApiClient;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,13 +16,18 @@ import java.time.Duration;
 /**
  * The app's start command (see README): runs the app under Robolectric from its launcher activity,
  * prints what each screen shows and writes a PNG of it under target/screens. Not part of the test run.
+ * The stand-in server runs meanwhile with its data file (see {@link StandIn}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @Rule
+    public final StandIn server = new StandIn();
+
     @Test
     public void start() throws Exception {
+        System.out.println("== stand-in server at " + System.getProperty(ApiClient.BASE_URL_PROPERTY));
         Activity screen = AppRunner.launch();
         show(screen);
         while ((screen = AppRunner.next(screen, Duration.ofSeconds(5))) != null) {

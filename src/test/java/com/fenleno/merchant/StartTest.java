@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 
 import com.fenleno.merchant.common.SplashActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,9 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void launcherReachesMainActivityWithItsTabs() throws Exception {
