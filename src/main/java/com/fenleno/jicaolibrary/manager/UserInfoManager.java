@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fenleno.jicaolibrary.entity.Location;
+import com.fenleno.jicaolibrary.entity.ServiceAddress;
+import com.fenleno.jicaolibrary.entity.UserInfo;
 import com.google.gson.Gson;
 
 /** The signed-in user's cached data. */
@@ -29,6 +31,19 @@ public class UserInfoManager {
 
     public void saveUserGeoInfo(Location location) {
         write("geo_info", location);
+    }
+
+    /** The signed-in user, or null before one is saved. */
+    public UserInfo getUserInfo() {
+        return read("user_info", UserInfo.class);
+    }
+
+    public void saveUserInfo(UserInfo userInfo) {
+        write("user_info", userInfo);
+    }
+
+    public void saveServiceAddress(ServiceAddress address) {
+        write("service_address", address);
     }
 
     private <T> T read(String key, Class<T> cls) {

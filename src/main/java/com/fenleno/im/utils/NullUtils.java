@@ -1,0 +1,10 @@
+package com.fenleno.im.utils;
+
+/** Null checks. */
+public class NullUtils {
+
+    /** True for null and for an empty string. */
+    public static boolean isNull(Object object) {
+        return object == null || (object instanceof CharSequence && ((CharSequence) object).length() == 0);
+    }
+}
