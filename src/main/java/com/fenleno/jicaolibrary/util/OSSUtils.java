@@ -3,6 +3,7 @@ package com.fenleno.jicaolibrary.util;
 import android.content.Context;
 import android.net.Uri;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -11,7 +12,8 @@ import java.io.File;
 
 /**
  * Aliyun OSS uploads. The endpoint, bucket and keys come from the settings (system properties)
- * {@code fenleno.oss.endpoint} (e.g. {@code http://host:port}), {@code fenleno.oss.bucket},
+ * {@code fenleno.oss.endpoint} (an OSS host, or a custom domain such as {@code http://host:port}),
+ * {@code fenleno.oss.bucket},
  * {@code fenleno.oss.accessKeyId} and {@code fenleno.oss.accessKeySecret}.
  */
 public class OSSUtils {
@@ -22,8 +24,12 @@ public class OSSUtils {
     /** A client for the configured endpoint; it also refreshes {@link #OSSUrl} from the settings. */
     public static OSSClient getOssClient(Context context) {
         OSSUrl = publicUrl();
-        return new OSSClient(context, setting("fenleno.oss.endpoint"), new OSSPlainTextAKSKCredentialProvider(
-                setting("fenleno.oss.accessKeyId"), setting("fenleno.oss.accessKeySecret")));
+        String endpoint = setting("fenleno.oss.endpoint");
+        ClientConfiguration conf = new ClientConfiguration();
+        // The Host header the SDK sends to an endpoint it takes for an IP address.
+        conf.setIpWithHeader(Uri.parse(endpoint).getHost());
+        return new OSSClient(context, endpoint, new OSSPlainTextAKSKCredentialProvider(
+                setting("fenleno.oss.accessKeyId"), setting("fenleno.oss.accessKeySecret")), conf);
     }
 
     /** Uploads the file under a key made of the upload time and the file name. */
@@ -40,16 +46,15 @@ public class OSSUtils {
         return OSSUrl + serverPath;
     }
 
-    /** Path style (endpoint/bucket/) for an IP endpoint, as OSS addresses it; bucket.host/ otherwise. */
+    /** bucket.host/ on an OSS host; on a custom domain (which names the bucket) the endpoint's root. */
     private static String publicUrl() {
         String endpoint = setting("fenleno.oss.endpoint");
-        String bucket = setting("fenleno.oss.bucket");
         Uri uri = Uri.parse(endpoint.contains("://") ? endpoint : "https://" + endpoint);
         String host = uri.getHost() == null ? "" : uri.getHost();
-        if (host.isEmpty() || host.matches("[0-9.]+")) {
-            return uri.getScheme() + "://" + uri.getEncodedAuthority() + "/" + bucket + "/";
+        if (com.alibaba.sdk.android.oss.common.utils.OSSUtils.isOssOriginHost(host)) {
+            return uri.getScheme() + "://" + setting("fenleno.oss.bucket") + "." + uri.getEncodedAuthority() + "/";
         }
-        return uri.getScheme() + "://" + bucket + "." + uri.getEncodedAuthority() + "/";
+        return uri.getScheme() + "://" + uri.getEncodedAuthority() + "/";
     }
 
     private static String setting(String name) {
