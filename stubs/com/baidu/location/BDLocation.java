@@ -1,0 +1,29 @@
+// Stand-in for the Baidu Location SDK: it reports the device's last known fix, or nothing.
+package com.baidu.location;
+
+/** A location fix. */
+public class BDLocation {
+
+    private final double latitude;
+    private final double longitude;
+    private final String city;
+
+    public BDLocation(double latitude, double longitude, String city) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.city = city;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    /** The fix's city; "" here, as no city lookup can be had. */
+    public String getCity() {
+        return city;
+    }
+}

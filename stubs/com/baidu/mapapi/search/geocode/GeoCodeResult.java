@@ -1,0 +1,15 @@
+// Stand-in for the Baidu search SDK (its service can't be had): every search reports no result.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+/** A geocode answer: the address's point, null when not found. */
+public class GeoCodeResult extends SearchResult {
+
+    private LatLng location;
+
+    public LatLng getLocation() {
+        return location;
+    }
+}
