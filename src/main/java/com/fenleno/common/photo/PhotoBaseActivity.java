@@ -54,6 +54,7 @@ public abstract class PhotoBaseActivity extends BaseActivity {
 
     private void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        imageFileUri = null;
         if (intent.resolveActivity(getPackageManager()) != null) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");

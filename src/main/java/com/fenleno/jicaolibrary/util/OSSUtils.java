@@ -49,6 +49,9 @@ public class OSSUtils {
     /** bucket.host/ on an OSS host; on a custom domain (which names the bucket) the endpoint's root. */
     private static String publicUrl() {
         String endpoint = setting("fenleno.oss.endpoint");
+        if (endpoint.isEmpty()) {
+            return "";
+        }
         Uri uri = Uri.parse(endpoint.contains("://") ? endpoint : "https://" + endpoint);
         String host = uri.getHost() == null ? "" : uri.getHost();
         if (com.alibaba.sdk.android.oss.common.utils.OSSUtils.isOssOriginHost(host)) {
