@@ -99,6 +99,9 @@ public class PhotoUploadActivityTest {
     @After
     public void tearDown() {
         oss.stop(0);
+        for (String name : new String[]{"endpoint", "bucket", "accessKeyId", "accessKeySecret"}) {
+            System.clearProperty("fenleno.oss." + name);
+        }
     }
 
     @Test
