@@ -3,7 +3,8 @@ package com.fenleno.jicaolibrary.entity;
 import java.io.Serializable;
 
 /**
- * A payment order from the back end, handed to the pay screen, which reads its fields.
+ * A payment order from the server (Gson-parsed), handed to {@code com.fenleno.pay.PayActivity}
+ * under "extra_pay_detail". The app only passes it on.
  */
 public class PayOrder implements Serializable {
 }
