@@ -62,7 +62,7 @@ public class CalendarEndActivity extends BaseActivity {
                     Toast.makeText(CalendarEndActivity.this,"起始时间不能大于结束时间",Toast.LENGTH_SHORT).show();
                 }else{
                     CalendarEvent calendarEvent = new CalendarEvent();
-                    calendarEvent.end = endTime;
+                    calendarEvent.end = timestamp1;
                     calendarEvent.start = start;
                     // Both start and end go back to subscribers through the event bus.
                     EventBusManager.postEvent(calendarEvent);

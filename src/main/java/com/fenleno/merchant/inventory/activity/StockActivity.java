@@ -75,6 +75,7 @@ public class StockActivity extends BaseActivity implements IStockView<List<Inven
         rv.setAdapter(adapter);
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setOnRefreshListener(refreshLayout -> {
+            atomicInteger.set(0);
             presenter.loadData(true, atomicInteger.incrementAndGet());
             refreshLayout.finishRefresh(600);
         });
