@@ -81,7 +81,7 @@ public class ApiClientTest {
         Result<?> added = api().addbank(card).execute().body();
         assertEquals(200, added.getCode());
 
-        JSONArray cards = new JSONArray(run(api().getbankListall()).substring("success ".length()));
+        JSONArray cards = new JSONObject(run(api().getbankListall()).substring("success ".length())).getJSONArray("rows");
         assertEquals(2, cards.length());
         assertEquals("6222000000005678", cards.getJSONObject(1).getString("number"));
         assertEquals(2, cards.getJSONObject(1).getInt("id"));
