@@ -90,8 +90,8 @@ public class MoneyTest {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, tuesday.baseUrl());
         try {
             CashWithdrawalActivity screen = openWithdrawal();
-            Await.until(() -> AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                    .contains("提现日期为星期：1,3,5"));
+            Await.until(() -> ShadowDialog.getLatestDialog() != null && AppRunner.texts(
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现日期为星期：1,3,5"));
             Dialog notice = ShadowDialog.getLatestDialog();
             Await.tap(notice.findViewById(R.id.btn_dialog_confirm));
             assertTrue(screen.isFinishing());
