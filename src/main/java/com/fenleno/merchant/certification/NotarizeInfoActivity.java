@@ -45,7 +45,7 @@ public class NotarizeInfoActivity extends BaseActivity {
     @BindView(R.id.post)
     Button post;
     private IDCardInfo idCardInfo;
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     public static final String IDCARD_DETAIL = "idcard_detail";
     private String status;
     @Override

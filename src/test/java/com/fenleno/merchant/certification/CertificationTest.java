@@ -70,7 +70,7 @@ public class CertificationTest {
         assertEquals("330100199001010011", text(info, R.id.id_num));
         assertEquals("男", text(info, R.id.gender));
         assertEquals("二代身份证", text(info, R.id.type));
-        assertEquals("2035-12-31 12:00", text(info, R.id.indate));
+        assertEquals("2035-12-31 00:00", text(info, R.id.indate));
         assertEquals(View.GONE, info.findViewById(R.id.post).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.again).getVisibility());
     }
@@ -134,5 +134,17 @@ public class CertificationTest {
         assertEquals("ID_CARD", stored.getString("type"));
         assertEquals("330100199001010011", stored.getString("idNumber"));
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").parse("2035.12.31").getTime(), stored.getLong("expiryDate"));
+    }
+
+    @Test
+    public void temporaryCardNeedsOnlyItsFaceSide() throws Exception {
+        ArrayList<UploadImage> photos = new ArrayList<>();
+        photos.add(photo("face"));
+        Intent intent = new Intent().putExtra(NotarizeInfob1Activity.POST_IDCARD_IMAGES, photos)
+                .putExtra(NotarizeInfob1Activity.POST_IDCARD_TEMP, true);
+        NotarizeInfob1Activity confirm = Robolectric.buildActivity(NotarizeInfob1Activity.class, intent).setup().get();
+        Await.until(() -> text(confirm, R.id.name).equals("张三"));
+        assertEquals("临时身份证", text(confirm, R.id.type));
+        assertEquals(View.GONE, confirm.findViewById(R.id.reverse).getVisibility());
     }
 }
