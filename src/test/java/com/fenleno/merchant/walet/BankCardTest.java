@@ -62,7 +62,7 @@ public class BankCardTest {
     }
 
     @Test
-    public void deletingACardAfterConfirmShowsTheEmptyList() throws Exception {
+    public void deletingACardAfterConfirmShowsTheEmptyListWhichOffersToAddOne() throws Exception {
         BankCardActivity screen = Robolectric.buildActivity(BankCardActivity.class).setup().get();
         Await.tap(shownCards(screen).getChildAt(0).findViewById(R.id.tv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -70,6 +70,9 @@ public class BankCardTest {
         Await.until(() -> screen.findViewById(R.id.ic_empty_list).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.banklist).getVisibility());
         assertEquals(0, cards().length());
+        Await.tap(screen.findViewById(R.id.add_bank_card));
+        assertEquals(AddBankCardActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
