@@ -40,11 +40,11 @@ public class CallbackEditActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the layout lacks the id or the view is not of the requested
     // class. A layout change that drops or retypes one of these views fails here.
     target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", TextView.class);
-    target.A = Utils.findRequiredViewAsType(source, R.id.a, "field 'A'", TextView.class);
+    target.labelName = Utils.findRequiredViewAsType(source, R.id.a, "field 'A'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.B = Utils.findRequiredViewAsType(source, R.id.b, "field 'B'", TextView.class);
+    target.labelPhone = Utils.findRequiredViewAsType(source, R.id.b, "field 'B'", TextView.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.C = Utils.findRequiredViewAsType(source, R.id.c, "field 'C'", TextView.class);
+    target.labelAddress = Utils.findRequiredViewAsType(source, R.id.c, "field 'C'", TextView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     target.orderDes = Utils.findRequiredViewAsType(source, R.id.order_des, "field 'orderDes'", TextView.class);
@@ -92,11 +92,11 @@ public class CallbackEditActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.num = null;
-    target.A = null;
+    target.labelName = null;
     target.tvName = null;
-    target.B = null;
+    target.labelPhone = null;
     target.tvPhone = null;
-    target.C = null;
+    target.labelAddress = null;
     target.tvAddress = null;
     target.rv = null;
     target.orderDes = null;

@@ -125,6 +125,12 @@ public interface OrderService {
     Call<Result<String>> updatePurchase(@Body PurchaseRequest purchaseRequest);
 
     /**
+     * 新增进货单
+     */
+    @POST("joins-invoice-system/v1/app_purchase/addPurchase")
+    Call<Result> addPurchase(@Body PurchaseRequest purchaseRequest);
+
+    /**
      * 应收款去收款
      */
     @GET("joins-invoice-system/v1/app_ar/receipt/{id}")
