@@ -1,0 +1,64 @@
+package com.fenleno.manager;
+
+import static com.fenleno.manager.Screens.awaitText;
+import static com.fenleno.manager.Screens.awaitToast;
+import static com.fenleno.manager.Screens.choosePayType;
+import static com.fenleno.manager.Screens.tap;
+import static com.fenleno.manager.Screens.tapInDialog;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenleno.manager.activity.PurchaseActivity;
+import com.fenleno.manager.activity.PurchaseDetailActivity;
+import com.fenleno.manager.activity.PurchaseEditActivity;
+import com.fenleno.merchant.StandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Purchase orders: the list and its row actions, the detail with paying, editing a returned one. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchasesTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @Test
+    public void listsPurchasesAndConfirmsReceipt() {
+        Activity list = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        awaitText(root, "采购订单编号: CG20261201002");
+        tap(root, "收货");
+        tapInDialog("确定");
+        awaitToast("确认收货成功");
+    }
+
+    @Test
+    public void paysAPurchaseFromItsDetail() {
+        Intent intent = new Intent().putExtra("purchase_id", "P1");
+        Activity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        awaitText(root, "支付状态: 待支付");
+        tap(root, "立即支付");
+        choosePayType(0);
+        awaitToast("支付成功");
+        awaitText(root, "支付状态: 已支付");
+    }
+
+    @Test
+    public void resubmitsAReturnedPurchase() {
+        Intent intent = new Intent().putExtra("purchase_id", "P3");
+        Activity edit = Robolectric.buildActivity(PurchaseEditActivity.class, intent).setup().get();
+        View root = edit.getWindow().getDecorView();
+        awaitText(root, "退回原因: 缺货");
+        edit.findViewById(R.id.pay).performClick();
+        awaitToast("提交成功");
+        assertTrue(edit.isFinishing());
+    }
+}
