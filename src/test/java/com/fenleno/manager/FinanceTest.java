@@ -1,0 +1,77 @@
+package com.fenleno.manager;
+
+import static com.fenleno.manager.Screens.awaitText;
+import static com.fenleno.manager.Screens.awaitToast;
+import static com.fenleno.manager.Screens.choosePayType;
+import static com.fenleno.manager.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenleno.manager.activity.FundDetailActivity;
+import com.fenleno.manager.activity.ReceivableActivity;
+import com.fenleno.manager.entity.FinanceType;
+import com.fenleno.merchant.AppRunner;
+import com.fenleno.merchant.StandIn;
+import com.fenleno.pay.PayResultActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Receivables and payables: collecting and paying from the lists and from one record. */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+
+    private static Activity list(FinanceType type, int filter) {
+        Intent intent = new Intent().putExtra("PAY", type).putExtra("FLITER", filter);
+        return Robolectric.buildActivity(ReceivableActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void collectsAReceivableFromTheList() {
+        Activity list = list(FinanceType.RECEIVABLES, 1);
+        View root = list.getWindow().getDecorView();
+        awaitText(root, "应收款编号：YS20261201001");
+        tap(root, "收款");
+        awaitToast("收款成功");
+        assertFalse(AppRunner.texts(root).contains("YS20261201001"));
+    }
+
+    @Test
+    public void paysAPayableFromTheListAndShowsTheResult() {
+        Activity list = list(FinanceType.DUE, 2);
+        View root = list.getWindow().getDecorView();
+        awaitText(root, "应付款编号：YF20261201001");
+        tap(root, "支付");
+        choosePayType(0);
+        awaitToast("支付成功");
+        assertEquals(PayResultActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        tap(root, "已付款");
+        awaitText(root, "应付款编号：YF20261201001");
+    }
+
+    @Test
+    public void confirmsAReceivableOnItsRecord() {
+        Intent intent = new Intent().putExtra("PAY", FinanceType.RECEIVABLES).putExtra("QUERY_DETAIL_ID", "AR1")
+                .putExtra("num", "YS20261201001").putExtra("STATE", "UNCOLLECTED").putExtra("DETAIL_TYPE", "SELL")
+                .putExtra("JUMP_DETAIL_ID", "S2");
+        Activity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        awaitText(root, "应收款编号: YS20261201001");
+        tap(root, "确认收款");
+        awaitToast("收款成功");
+        awaitText(root, "已收款");
+    }
+}
