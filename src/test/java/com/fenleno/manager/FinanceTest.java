@@ -64,9 +64,9 @@ public class FinanceTest {
 
     @Test
     public void confirmsAReceivableOnItsRecord() {
-        Intent intent = new Intent().putExtra("PAY", FinanceType.RECEIVABLES).putExtra("QUERY_DETAIL_ID", "AR1")
+        Intent intent = new Intent().putExtra("PAY", FinanceType.RECEIVABLES).putExtra("QUERY_DETAIL_ID", "31")
                 .putExtra("num", "YS20261201001").putExtra("STATE", "UNCOLLECTED").putExtra("DETAIL_TYPE", "SELL")
-                .putExtra("JUMP_DETAIL_ID", "S2");
+                .putExtra("JUMP_DETAIL_ID", "2");
         Activity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
         View root = detail.getWindow().getDecorView();
         awaitText(root, "应收款编号: YS20261201001");

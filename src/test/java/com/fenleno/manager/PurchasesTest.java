@@ -41,7 +41,7 @@ public class PurchasesTest {
 
     @Test
     public void paysAPurchaseFromItsDetail() {
-        Intent intent = new Intent().putExtra("purchase_id", "P1");
+        Intent intent = new Intent().putExtra("purchase_id", "11");
         Activity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, intent).setup().get();
         View root = detail.getWindow().getDecorView();
         awaitText(root, "支付状态: 待支付");
@@ -53,7 +53,7 @@ public class PurchasesTest {
 
     @Test
     public void resubmitsAReturnedPurchase() {
-        Intent intent = new Intent().putExtra("purchase_id", "P3");
+        Intent intent = new Intent().putExtra("purchase_id", "13");
         Activity edit = Robolectric.buildActivity(PurchaseEditActivity.class, intent).setup().get();
         View root = edit.getWindow().getDecorView();
         awaitText(root, "退回原因: 缺货");

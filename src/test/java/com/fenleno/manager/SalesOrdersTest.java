@@ -49,7 +49,7 @@ public class SalesOrdersTest {
 
     @Test
     public void confirmsPaymentOfAnOrder() {
-        Intent intent = new Intent().putExtra("DETAIL_ID", "S2").putExtra("DETAIL_STATE", "UNCOLLECTED")
+        Intent intent = new Intent().putExtra("DETAIL_ID", "2").putExtra("DETAIL_STATE", "UNCOLLECTED")
                 .putExtra("num", "XS20261201002");
         Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         View root = detail.getWindow().getDecorView();

@@ -41,7 +41,7 @@ final class Screens {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out");
+        fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     static void awaitToast(String text) {
