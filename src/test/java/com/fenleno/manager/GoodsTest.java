@@ -1,0 +1,137 @@
+package com.fenleno.manager;
+
+import static com.fenleno.manager.Screens.await;
+import static com.fenleno.manager.Screens.awaitText;
+import static com.fenleno.manager.Screens.awaitToast;
+import static com.fenleno.manager.Screens.tap;
+import static com.fenleno.manager.Screens.tapInDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenleno.manager.activity.AddGoodsActivity;
+import com.fenleno.manager.activity.AddPurchaseActivity;
+import com.fenleno.manager.activity.GoodsListActivity;
+import com.fenleno.manager.activity.InventoryActivity;
+import com.fenleno.manager.entity.GoodsInfoEnum;
+import com.fenleno.manager.entity.GoodsSkuRequest;
+import com.fenleno.merchant.AppRunner;
+import com.fenleno.merchant.StandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Goods: picking SKUs from the catalogue, a new sales order, a new purchase order, the stock list. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+
+    private static Activity picker(GoodsInfoEnum type) {
+        Intent intent = new Intent().putExtra("type", type).putExtra("select_type", "first");
+        return Robolectric.buildActivity(GoodsListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void picksASkuAndReturnsTheSelection() {
+        Activity picker = picker(GoodsInfoEnum.RETAIL);
+        View root = picker.getWindow().getDecorView();
+        awaitText(root, "零售价: ￥2.5");
+        tap(root, "确定");
+        awaitToast("请选择您要销售的商品");
+
+        tap(root, "添加");
+        await(() -> AppRunner.texts(dialogRoot()).contains("500ml"));
+        tapInDialog("1L");
+        tapInDialog("确定");
+        awaitToast("库存不足");
+        tapInDialog("500ml");
+        tapInDialog("确定");
+        awaitToast("添加成功");
+
+        tap(root, "确定");
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(10011, shadow.getResultCode());
+        @SuppressWarnings("unchecked")
+        List<GoodsSkuRequest> picked = (List<GoodsSkuRequest>) shadow.getResultIntent().getSerializableExtra("data");
+        assertEquals("GS1", picked.get(0).getGoodsSkuId());
+        assertEquals(2.5, picked.get(0).getRetailPrice(), 0.001);
+    }
+
+    @Test
+    public void createsASalesOrderWithPickedGoods() {
+        Activity add = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
+        View root = add.getWindow().getDecorView();
+        tap(root, "添加商品");
+        awaitToast("请输入姓名");
+        ((EditText) add.findViewById(R.id.name)).setText("钱七");
+        ((EditText) add.findViewById(R.id.phone)).setText("13700000009");
+        ((EditText) add.findViewById(R.id.address)).setText("文二路 5 号");
+        tap(root, "添加商品");
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(GoodsListActivity.class.getName(), pick.getComponent().getClassName());
+
+        GoodsSkuRequest item = new GoodsSkuRequest();
+        item.setGoodsSkuId("GS1");
+        item.setName("矿泉水");
+        item.setGoodsNumber(4);
+        item.setRetailPrice(2.5);
+        item.setImageUrls(new ArrayList<>(Collections.singletonList("")));
+        ArrayList<GoodsSkuRequest> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(add).receiveResult(pick, 10011, new Intent().putExtra("data", picked));
+        awaitText(root, "订单金额：10.00元");
+        tap(root, "提交订单");
+        awaitToast("新增成功");
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void createsAPurchaseOrderFromTheSupplier() {
+        Activity add = Robolectric.buildActivity(AddPurchaseActivity.class).setup().get();
+        View root = add.getWindow().getDecorView();
+        awaitText(root, "供货公司: 杭州供货有限公司");
+        tap(root, "提交");
+        awaitToast("请选择您要采购的商品");
+        tap(root, "选择商品");
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(GoodsInfoEnum.PURCHASE, pick.getSerializableExtra("type"));
+
+        GoodsSkuRequest item = new GoodsSkuRequest();
+        item.setGoodsSkuId("GS1");
+        item.setName("矿泉水");
+        item.setGoodsNumber(10);
+        item.setPurchasePrice(1.8);
+        ArrayList<GoodsSkuRequest> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(add).receiveResult(pick, 1001, new Intent().putExtra("info", picked));
+        awaitText(root, "采购金额: 18.00元");
+        tap(root, "提交");
+        awaitToast("新增成功");
+    }
+
+    @Test
+    public void listsTheStock() {
+        Activity stock = Robolectric.buildActivity(InventoryActivity.class).setup().get();
+        awaitText(stock.getWindow().getDecorView(), "矿泉水");
+    }
+
+    private static View dialogRoot() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+}
