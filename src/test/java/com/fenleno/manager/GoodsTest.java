@@ -96,6 +96,10 @@ public class GoodsTest {
         picked.add(item);
         shadowOf(add).receiveResult(pick, 10011, new Intent().putExtra("data", picked));
         awaitText(root, "订单金额：10.00元");
+        ((EditText) add.findViewById(R.id.phone)).setText("1370000000");
+        tap(root, "提交订单");
+        awaitToast("请输入11位手机号码");
+        ((EditText) add.findViewById(R.id.phone)).setText("13700000009");
         tap(root, "提交订单");
         awaitToast("新增成功");
         assertTrue(add.isFinishing());

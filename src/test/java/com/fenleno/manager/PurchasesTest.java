@@ -52,6 +52,13 @@ public class PurchasesTest {
     }
 
     @Test
+    public void reportsAnUnknownPurchase() {
+        Intent intent = new Intent().putExtra("purchase_id", "999");
+        Robolectric.buildActivity(PurchaseDetailActivity.class, intent).setup();
+        awaitToast("记录不存在");
+    }
+
+    @Test
     public void resubmitsAReturnedPurchase() {
         Intent intent = new Intent().putExtra("purchase_id", "13");
         Activity edit = Robolectric.buildActivity(PurchaseEditActivity.class, intent).setup().get();

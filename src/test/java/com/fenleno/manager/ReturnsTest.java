@@ -21,6 +21,7 @@ import com.fenleno.manager.activity.SelectOrderActivity;
 import com.fenleno.manager.entity.CallbackType;
 import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.StandIn;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +49,22 @@ public class ReturnsTest {
         tap(root, "新增退货");
         assertEquals(AddCallbackOrderActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void choosesTheReturnTypeBeforePickingTheOrder() {
+        Activity choose = Robolectric.buildActivity(AddCallbackOrderActivity.class).setup().get();
+        View root = choose.getWindow().getDecorView();
+        tap(root, "下一步");
+        awaitToast("请选择退货类型");
+
+        MaterialSpinner type = choose.findViewById(R.id.name);
+        type.expand();
+        type.getListView().performItemClick(null, 1, 1);
+        tap(root, "下一步");
+        Intent next = shadowOf(choose).getNextStartedActivity();
+        assertEquals(SelectOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CallbackType.CALLBACK_PURCHASE, next.getSerializableExtra("CALLBACK"));
     }
 
     @Test
