@@ -2,14 +2,14 @@ package com.fenleno.jicaolibrary.entity;
 
 import java.io.Serializable;
 
-/** A place picked on the map: its administrative parts, street address and coordinates. */
+/** A picked place: its region (names and the six-digit region code), street address and coordinates. */
 public class Address implements Serializable {
 
     private String province;
     private String city;
-    private String cityCode;
     private String area;
     private String address;
+    private String cityCode;
     private double latitude;
     private double longitude;
 
@@ -29,14 +29,6 @@ public class Address implements Serializable {
         this.city = city;
     }
 
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
     public String getArea() {
         return area;
     }
@@ -51,6 +43,14 @@ public class Address implements Serializable {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
     }
 
     public double getLatitude() {
@@ -69,7 +69,7 @@ public class Address implements Serializable {
         this.longitude = longitude;
     }
 
-    /** Province (when asked for), city, area and street address in one line; missing parts left out. */
+    /** The place as one line: city, area and street address, led by the province when asked for. */
     public String getAddressDesc(boolean withProvince) {
         StringBuilder desc = new StringBuilder();
         for (String part : new String[]{withProvince ? province : null, city, area, address}) {
