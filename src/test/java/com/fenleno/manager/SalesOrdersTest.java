@@ -1,15 +1,13 @@
 package com.fenleno.manager;
 
-import static com.fenleno.manager.Screens.await;
 import static com.fenleno.manager.Screens.awaitText;
 import static com.fenleno.manager.Screens.awaitToast;
 import static com.fenleno.manager.Screens.tap;
 import static com.fenleno.manager.Screens.tapInDialog;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Sales orders: the list by state, cancelling one, its detail and confirming payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +58,16 @@ public class SalesOrdersTest {
 
         Activity again = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         awaitText(again.getWindow().getDecorView(), "已收款");
+    }
+
+    @Test
+    public void savesAReceivedOrderToThePhone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("DETAIL_ID", "1").putExtra("DETAIL_STATE", "RECEIPT");
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        awaitText(root, "王五");
+        tap(root, "保存至手机");
+        awaitToast("图片保存图库成功");
     }
 }

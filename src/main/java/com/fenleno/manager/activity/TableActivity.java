@@ -2,7 +2,6 @@ package com.fenleno.manager.activity;
 
 import android.os.Bundle;
 
-import com.fenleno.manager.R;
 import com.fenleno.manager.base.BaseActivity;
 
 /** 我的财务报表: the back end offers no report, so the screen says there is nothing yet. */
