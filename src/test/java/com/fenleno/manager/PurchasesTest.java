@@ -5,15 +5,20 @@ import static com.fenleno.manager.Screens.awaitToast;
 import static com.fenleno.manager.Screens.choosePayType;
 import static com.fenleno.manager.Screens.tap;
 import static com.fenleno.manager.Screens.tapInDialog;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.fenleno.manager.activity.PurchaseActivity;
 import com.fenleno.manager.activity.PurchaseDetailActivity;
 import com.fenleno.manager.activity.PurchaseEditActivity;
+import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.StandIn;
 
 import org.junit.Rule;
@@ -37,6 +42,22 @@ public class PurchasesTest {
         tap(root, "收货");
         tapInDialog("确定");
         awaitToast("确认收货成功");
+    }
+
+    @Test
+    public void searchesPurchasesByCompany() {
+        Activity list = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        awaitText(root, "采购订单编号: CG20261201001");
+        list.findViewById(R.id.search).performClick();
+        EditText key = (EditText) ((ViewGroup) list.findViewById(R.id.key)).getChildAt(0);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitToast("请输入关键字");
+
+        key.setText("另一家公司");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(root, "暂无数据");
+        assertFalse(AppRunner.texts(root).contains("CG20261201001"));
     }
 
     @Test
