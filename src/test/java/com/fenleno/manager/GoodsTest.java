@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +23,7 @@ import com.fenleno.manager.entity.GoodsInfoEnum;
 import com.fenleno.manager.entity.GoodsSkuRequest;
 import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.StandIn;
+import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -130,9 +132,19 @@ public class GoodsTest {
     }
 
     @Test
-    public void listsTheStock() {
+    public void listsTheStockAndItsCategories() {
         Activity stock = Robolectric.buildActivity(InventoryActivity.class).setup().get();
         awaitText(stock.getWindow().getDecorView(), "矿泉水");
+
+        MaterialSpinner first = stock.findViewById(R.id.sp1);
+        MaterialSpinner second = stock.findViewById(R.id.sp2);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        await(() -> first.getItems().size() == 2);
+        assertEquals("家电", first.getItems().get(1).toString());
+        first.expand();
+        first.getListView().performItemClick(null, 0, 0);
+        await(() -> second.getItems().size() == 3);
+        assertEquals("空调", second.getItems().get(1).toString());
     }
 
     private static View dialogRoot() {
