@@ -87,9 +87,12 @@ public class StockTest {
         StockSearchActivity screen = Robolectric.buildActivity(StockSearchActivity.class).setup().get();
         String[] words = {"k1", "k2", "k3", "k4", "k5", "k6", "k7", "k3"};
         for (int i = 0; i < words.length; i++) {
+            Thread.sleep(2); // each search at its own millisecond, as a person's would be
             search(screen, words[i]);
             int stored = Math.min(i + 1, 6);
-            Wait.until(() -> AppDatabase.getInstance(screen).getSearchDao().getCount() == stored);
+            String word = words[i];
+            Wait.until(() -> AppDatabase.getInstance(screen).getSearchDao().getCount() == stored
+                    && AppDatabase.getInstance(screen).getSearchDao().getAll().get(0).getKeyword().equals(word));
         }
         screen.findViewById(R.id.back).performClick();
         RecyclerView history = screen.findViewById(R.id.rv_history);
