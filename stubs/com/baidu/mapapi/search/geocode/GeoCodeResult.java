@@ -9,6 +9,15 @@ public class GeoCodeResult extends SearchResult {
 
     private LatLng location;
 
+    GeoCodeResult() {
+    }
+
+    /** A found point. */
+    GeoCodeResult(LatLng location) {
+        this.location = location;
+        error = ERRORNO.NO_ERROR;
+    }
+
     public LatLng getLocation() {
         return location;
     }

@@ -1,11 +1,30 @@
-// Stand-in for the Baidu search SDK (its service can't be had): every search reports no result.
+// Stand-in for the Baidu search SDK (its service can't be had): geocodes only a few district names.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** Answers each geocode, on the main thread, with "not found". */
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Answers each geocode on the main thread: the point of a known district, else "not found". */
 public class GeoCoder {
+
+    /** Points of the districts it knows, by "city address". */
+    private static final Map<String, LatLng> PLACES = new HashMap<>();
+
+    static {
+        PLACES.put("成都市 武侯区", new LatLng(30.642, 104.043));
+        PLACES.put("成都市 锦江区", new LatLng(30.657, 104.083));
+        PLACES.put("成都市 青羊区", new LatLng(30.674, 104.062));
+        PLACES.put("成都市 金牛区", new LatLng(30.692, 104.052));
+        PLACES.put("成都市 成华区", new LatLng(30.660, 104.101));
+        PLACES.put("成都市 简阳市", new LatLng(30.411, 104.547));
+        PLACES.put("杭州市 西湖区", new LatLng(30.259, 120.130));
+        PLACES.put("杭州市 上城区", new LatLng(30.242, 120.169));
+    }
 
     private OnGetGeoCoderResultListener listener;
 
@@ -20,7 +39,8 @@ public class GeoCoder {
     public void geocode(GeoCodeOption option) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onGetGeoCodeResult(new GeoCodeResult());
+                LatLng point = PLACES.get(option.city + " " + option.address);
+                listener.onGetGeoCodeResult(point == null ? new GeoCodeResult() : new GeoCodeResult(point));
             }
         });
     }

@@ -1,0 +1,16 @@
+// Stand-in for lljjcoder CityPickerView 4.x (com.lljjcoder), which Maven Central does not serve.
+package com.lljjcoder.bean;
+
+/** One region level of the picker, known by its name. */
+public class CityBean {
+
+    private final String name;
+
+    public CityBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
