@@ -1,0 +1,97 @@
+package com.fenleno.common.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenleno.common.R;
+import com.fenleno.common.Ui;
+import com.fenleno.common.photo.PictureBrowsingActivity;
+import com.fenleno.common.shop.entity.NearbyShop;
+import com.fenleno.merchant.AppRunner;
+import com.fenleno.merchant.StandIn;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+
+    private static final String SHOP = "{\"shopId\":\"1\",\"shopName\":\"纷乐诺家电\",\"shopMobile\":\"028-8888\","
+            + "\"address\":\"成都市武侯区一环路\",\"businessStartTime\":\"09:00\",\"businessEndTime\":\"18:00\"}";
+
+    @Test
+    public void theShopPageListsItsGoodsAndShowsItsDetails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class)
+                .putExtra(ShopInfoActivity.EXTRA_SHOP, new Gson().fromJson(SHOP, NearbyShop.class));
+        ShopInfoActivity screen = Robolectric.buildActivity(ShopInfoActivity.class, intent).setup().get();
+        RecyclerView goods = screen.findViewById(R.id.recycler_view);
+        Ui.until(() -> goods.getAdapter().getItemCount() == 2);
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StoreGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("goodId"));
+        assertEquals("1", detail.getStringExtra("shopId"));
+
+        String shopTab = AppRunner.texts((ViewGroup) screen.findViewById(R.id.shop_name).getRootView());
+        assertTrue(shopTab, shopTab.contains("纷乐诺家电") && shopTab.contains("09:00 — 18:00"));
+        Ui.click(screen.findViewById(R.id.business_qualification));
+        Intent pictures = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PictureBrowsingActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(2, pictures.getStringArrayListExtra("images").size());
+    }
+
+    @Test
+    public void theSkuPickerOffersOnlyExistingCombinationsAndShowsTheirPrice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreGoodsDetailActivity.class)
+                .putExtra("goodId", "1").putExtra("shopId", "1");
+        StoreGoodsDetailActivity screen = Robolectric.buildActivity(StoreGoodsDetailActivity.class, intent).setup().get();
+        TextView price = screen.findViewById(R.id.tv_price);
+        Ui.until(() -> price.getText().length() > 0);
+        assertEquals("￥3299.0", price.getText().toString());
+        assertEquals("家电空调", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_bar).getVisibility());
+
+        Ui.click(screen.findViewById(R.id.tv_parameter));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Ui.until(() -> ((ViewGroup) picker.findViewById(R.id.ll_sku)).getChildCount() == 4);
+        value(picker, 0, 0).performClick();
+        assertEquals("已选：1匹", ((TextView) picker.findViewById(R.id.tv_select_info)).getText().toString());
+        assertFalse(value(picker, 1, 1).isEnabled());
+        value(picker, 1, 0).performClick();
+        assertEquals("￥2999.0", ((TextView) picker.findViewById(R.id.tv_prices)).getText().toString());
+        assertEquals("库存5台", ((TextView) picker.findViewById(R.id.tv_inventory)).getText().toString());
+
+        value(picker, 1, 0).performClick();
+        value(picker, 0, 0).performClick();
+        assertEquals("￥3299.0", ((TextView) picker.findViewById(R.id.tv_prices)).getText().toString());
+        assertEquals("库存12台", ((TextView) picker.findViewById(R.id.tv_inventory)).getText().toString());
+        assertTrue(value(picker, 1, 1).isEnabled());
+    }
+
+    /** The button of value {@code child} of attribute {@code parent} in the picker. */
+    private static View value(Dialog picker, int parent, int child) {
+        return ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.ll_sku)).getChildAt(parent * 2 + 1)).getChildAt(child);
+    }
+}
