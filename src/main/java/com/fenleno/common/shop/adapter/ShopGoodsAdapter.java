@@ -1,5 +1,6 @@
 package com.fenleno.common.shop.adapter;
 
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,39 +10,43 @@ import android.widget.TextView;
 
 import com.fenleno.common.R;
 import com.fenleno.common.shop.entity.ShopGoodsInfo;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-/** Grid cells of a shop's goods: picture, name and price; a tap reports its position. */
-public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Holder> {
-    private final List<ShopGoodsInfo.RowsBean> goods;
-    private OnItemClickListeners listener;
+/** A store's goods as grid cells (image, name, price); a tap reports the cell's position. */
+public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.ViewHolder> {
 
     /** Told which cell was tapped. */
-    public interface OnItemClickListeners {
+    public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
-    public ShopGoodsAdapter(List<ShopGoodsInfo.RowsBean> goods) {
-        this.goods = goods;
+    private final List<ShopGoodsInfo.RowsBean> list;
+    private OnItemClickListener listener;
+
+    public ShopGoodsAdapter(List<ShopGoodsInfo.RowsBean> list) {
+        this.list = list;
     }
 
-    public void setOnItemClickListeners(OnItemClickListeners listener) {
+    public void setOnItemClickListeners(OnItemClickListener listener) {
         this.listener = listener;
     }
 
+    @NonNull
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_goods, parent, false));
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_goods, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        ShopGoodsInfo.RowsBean item = goods.get(position);
-        ImageLoader.getInstance().displayImage(item.getImg(), holder.image);
-        holder.name.setText(item.getName());
-        holder.price.setText("\uffe5" + item.getConsumerPrice());
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        ShopGoodsInfo.RowsBean row = list.get(position);
+        if (row.getImgUrl() != null && !row.getImgUrl().isEmpty()) {
+            Picasso.with(holder.itemView.getContext()).load(row.getImgUrl()).into(holder.image);
+        }
+        holder.name.setText(row.getName());
+        holder.price.setText("¥" + row.getConsumerPrice());
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemClick(holder.getAdapterPosition());
@@ -51,19 +56,19 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Hold
 
     @Override
     public int getItemCount() {
-        return goods.size();
+        return list == null ? 0 : list.size();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         final ImageView image;
         final TextView name;
         final TextView price;
 
-        Holder(View view) {
-            super(view);
-            image = view.findViewById(R.id.iv_goods);
-            name = view.findViewById(R.id.tv_goods_name);
-            price = view.findViewById(R.id.tv_goods_price);
+        ViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.shop_goods_image);
+            name = itemView.findViewById(R.id.shop_goods_name);
+            price = itemView.findViewById(R.id.shop_goods_price);
         }
     }
 }

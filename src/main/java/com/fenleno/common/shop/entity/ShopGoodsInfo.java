@@ -2,8 +2,9 @@ package com.fenleno.common.shop.entity;
 
 import java.util.List;
 
-/** A page of a shop's goods. */
+/** One page of a store's goods as customers see them, and the count of all of them. */
 public class ShopGoodsInfo {
+
     private List<RowsBean> rows;
     private int total;
 
@@ -15,12 +16,13 @@ public class ShopGoodsInfo {
         return total;
     }
 
-    /** One goods of the shop. */
+    /** One goods item: name, image and the customer's price. */
     public static class RowsBean {
+
         private String id;
         private String name;
+        private String imgUrl;
         private String consumerPrice;
-        private String img;
 
         public String getId() {
             return id;
@@ -30,12 +32,12 @@ public class ShopGoodsInfo {
             return name;
         }
 
-        public String getConsumerPrice() {
-            return consumerPrice;
+        public String getImgUrl() {
+            return imgUrl;
         }
 
-        public String getImg() {
-            return img;
+        public String getConsumerPrice() {
+            return consumerPrice;
         }
     }
 }
