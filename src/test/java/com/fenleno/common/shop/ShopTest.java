@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +63,24 @@ public class ShopTest {
         Intent pictures = shadowOf(screen).getNextStartedActivity();
         assertEquals(PictureBrowsingActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(2, pictures.getStringArrayListExtra("images").size());
+    }
+
+    @Test
+    public void navigationToTheShopIsLabelledWithItsName() throws Exception {
+        ComponentName map = new ComponentName("com.example.map", "com.example.map.Nav");
+        IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
+        geo.addCategory(Intent.CATEGORY_DEFAULT);
+        geo.addDataScheme("geo");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(map);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(map, geo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class)
+                .putExtra(ShopInfoActivity.EXTRA_SHOP, new Gson().fromJson(SHOP, NearbyShop.class));
+        ShopInfoActivity screen = Robolectric.buildActivity(ShopInfoActivity.class, intent).setup().get();
+        Ui.until(() -> screen.findViewById(R.id.business_address_root) != null);
+
+        Ui.click(screen.findViewById(R.id.business_address_root));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getData().toString().endsWith("(" + Uri.encode("纷乐诺家电") + ")"));
     }
 
     @Test

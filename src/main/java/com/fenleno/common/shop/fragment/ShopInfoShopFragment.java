@@ -193,8 +193,8 @@ public class ShopInfoShopFragment extends BaseFragment {
     @OnClick(R2.id.business_address_root)
     protected void onClickBusinessAddressRoot() {
         Nav nav=new Nav();
-        nav.setPhone(ShopInfoActivity.nearbyShop.getShopId());
-        nav.setName(ShopInfoActivity.nearbyShop.getShopId());
+        nav.setPhone(ShopInfoActivity.nearbyShop.getShopMobile());
+        nav.setName(ShopInfoActivity.nearbyShop.getShopName());
         nav.setAddress(ShopInfoActivity.nearbyShop.getAddressDesc());
         // The navigation dialog uses these coordinates together with the address description.
         nav.setLatitude(ShopInfoActivity.nearbyShop.getLatitude());
