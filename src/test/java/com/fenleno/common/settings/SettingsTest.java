@@ -64,6 +64,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void jianyangIsShownUnderChengdu() throws Exception {
+        Ui.serverPut("joins-rule-auth/v1/userRule/rest/serviceAddress",
+                "{\"provinceName\":\"四川省\",\"cityName\":\"资阳市\",\"areaName\":\"简阳市\"}");
+        ServiceSettingActivity screen = Robolectric.buildActivity(ServiceSettingActivity.class).setup().get();
+        TextView address = screen.findViewById(R.id.tv_service_address);
+        Ui.until(() -> !address.getText().toString().equals("请选择服务区域"));
+        assertEquals("四川省 成都市 简阳市", address.getText().toString());
+    }
+
+    @Test
     public void withoutAnAreaOrAServerTheSubmitAsksOrOffersARetry() throws Exception {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
         ServiceSettingActivity screen = Robolectric.buildActivity(ServiceSettingActivity.class).setup().get();
