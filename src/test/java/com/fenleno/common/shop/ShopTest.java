@@ -111,6 +111,22 @@ public class ShopTest {
         assertTrue(value(picker, 1, 1).isEnabled());
     }
 
+    @Test
+    public void aGoodsOpenedBySkuIsLoadedWithThatSkusOptions() throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.fenleno.common.shop.StoreGoodsDetailActivity").putExtra("goodId", "I1").putExtra("goodSkuId", "GS21");
+        StoreGoodsDetailActivity screen = Robolectric.buildActivity(StoreGoodsDetailActivity.class, intent).setup().get();
+        TextView name = screen.findViewById(R.id.tv_name);
+        Ui.until(() -> name.getText().length() > 0);
+        assertEquals("格力冰箱", name.getText().toString());
+
+        Ui.click(screen.findViewById(R.id.tv_parameter));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Ui.until(() -> ((ViewGroup) picker.findViewById(R.id.ll_sku)).getChildCount() == 2);
+        value(picker, 0, 0).performClick();
+        assertEquals("库存6台", ((TextView) picker.findViewById(R.id.tv_inventory)).getText().toString());
+    }
+
     /** The button of value {@code child} of attribute {@code parent} in the picker. */
     private static View value(Dialog picker, int parent, int child) {
         return ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.ll_sku)).getChildAt(parent * 2 + 1)).getChildAt(child);
