@@ -78,10 +78,13 @@ public class PointsTest {
 
         Ui.click(screen.findViewById(R.id.base_right));
         Ui.click(screen.findViewById(R.id.tv_step4));
-        Ui.until(() -> list.getAdapter().getItemCount() == 1);
+        Ui.until(() -> list.getAdapter().getItemCount() == 1 && firstCell(list).contains("电饭煲"));
+    }
+
+    private static String firstCell(RecyclerView list) {
         RecyclerView.ViewHolder cell = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(cell, 0);
-        assertTrue(AppRunner.texts(cell.itemView).contains("电饭煲"));
+        return AppRunner.texts(cell.itemView);
     }
 
     @Test
