@@ -50,12 +50,17 @@ public class ShoppingAreaTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Opens the drop-down under the given view and taps one of its rows. */
+    /** Opens the drop-down under the given view once its classes are loaded, and taps one of its rows. */
     private static void pick(ShoppingareaActivity screen, int anchor, int row) throws InterruptedException {
-        Ui.click(screen.findViewById(anchor));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView rows = (ListView) popup.getContentView();
-        Ui.until(() -> rows.getCount() > row);
-        rows.performItemClick(null, row, row);
+        PopupWindow[] popup = new PopupWindow[1];
+        Ui.until(() -> {
+            if (popup[0] != null) {
+                popup[0].dismiss();
+            }
+            Ui.click(screen.findViewById(anchor));
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return ((ListView) popup[0].getContentView()).getCount() > row;
+        });
+        ((ListView) popup[0].getContentView()).performItemClick(null, row, row);
     }
 }

@@ -59,10 +59,14 @@ public class ShopTest {
 
         String shopTab = AppRunner.texts((ViewGroup) screen.findViewById(R.id.shop_name).getRootView());
         assertTrue(shopTab, shopTab.contains("纷乐诺家电") && shopTab.contains("09:00 — 18:00"));
-        Ui.click(screen.findViewById(R.id.business_qualification));
-        Intent pictures = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PictureBrowsingActivity.class.getName(), pictures.getComponent().getClassName());
-        assertEquals(2, pictures.getStringArrayListExtra("images").size());
+        // The pictures go with the tap once the qualification request is back: tap until then.
+        Intent[] pictures = new Intent[1];
+        Ui.until(() -> {
+            Ui.click(screen.findViewById(R.id.business_qualification));
+            pictures[0] = shadowOf(screen).getNextStartedActivity();
+            return pictures[0].getStringArrayListExtra("images").size() == 2;
+        });
+        assertEquals(PictureBrowsingActivity.class.getName(), pictures[0].getComponent().getClassName());
     }
 
     @Test
@@ -94,9 +98,7 @@ public class ShopTest {
         assertEquals("家电空调", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_bar).getVisibility());
 
-        Ui.click(screen.findViewById(R.id.tv_parameter));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        Ui.until(() -> ((ViewGroup) picker.findViewById(R.id.ll_sku)).getChildCount() == 4);
+        Dialog picker = openPicker(screen, 4);
         value(picker, 0, 0).performClick();
         assertEquals("已选：1匹", ((TextView) picker.findViewById(R.id.tv_select_info)).getText().toString());
         assertFalse(value(picker, 1, 1).isEnabled());
@@ -120,11 +122,23 @@ public class ShopTest {
         Ui.until(() -> name.getText().length() > 0);
         assertEquals("格力冰箱", name.getText().toString());
 
-        Ui.click(screen.findViewById(R.id.tv_parameter));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        Ui.until(() -> ((ViewGroup) picker.findViewById(R.id.ll_sku)).getChildCount() == 2);
+        Dialog picker = openPicker(screen, 2);
         value(picker, 0, 0).performClick();
         assertEquals("库存6台", ((TextView) picker.findViewById(R.id.tv_inventory)).getText().toString());
+    }
+
+    /** Opens the SKU picker once the options are loaded (a picker opened earlier has none). */
+    private static Dialog openPicker(StoreGoodsDetailActivity screen, int rows) throws InterruptedException {
+        Dialog[] picker = new Dialog[1];
+        Ui.until(() -> {
+            if (picker[0] != null) {
+                picker[0].dismiss();
+            }
+            Ui.click(screen.findViewById(R.id.tv_parameter));
+            picker[0] = ShadowDialog.getLatestDialog();
+            return ((ViewGroup) picker[0].findViewById(R.id.ll_sku)).getChildCount() == rows;
+        });
+        return picker[0];
     }
 
     /** The button of value {@code child} of attribute {@code parent} in the picker. */
