@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK (its service can't be had): every search reports no result.
+// Stand-in for the Baidu search SDK (its service can't be had): geocodes only a few district names.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
