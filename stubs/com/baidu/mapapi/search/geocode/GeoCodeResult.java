@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK (its service can't be had): every search reports no result.
+// Stand-in for the Baidu search SDK (its service can't be had): geocodes only a few district names.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,6 +8,15 @@ import com.baidu.mapapi.search.core.SearchResult;
 public class GeoCodeResult extends SearchResult {
 
     private LatLng location;
+
+    GeoCodeResult() {
+    }
+
+    /** A found point. */
+    GeoCodeResult(LatLng location) {
+        this.location = location;
+        error = ERRORNO.NO_ERROR;
+    }
 
     public LatLng getLocation() {
         return location;
