@@ -8,7 +8,7 @@ import com.fenleno.jicaolibrary.network.entity.CalculatePriceCouponsRequest;
 import com.fenleno.jicaolibrary.network.entity.ChargeStandardRequest;
 import com.fenleno.jicaolibrary.network.entity.CouponConsumerListRequest;
 import com.fenleno.jicaolibrary.network.entity.DepositRequst;
-import com.fenleno.jicaolibrary.network.entity.DsrmsRequest;
+import com.fenleno.jicaolibrary.entity.DsrmsRequest;
 import com.fenleno.jicaolibrary.network.entity.ORCIdCardRequest;
 import com.fenleno.jicaolibrary.network.entity.PostServiceDairyRequest;
 import com.fenleno.jicaolibrary.network.entity.ServiceAddressRequest;

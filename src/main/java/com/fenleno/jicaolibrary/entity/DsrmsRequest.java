@@ -1,4 +1,4 @@
-package com.fenleno.jicaolibrary.network.entity;
+package com.fenleno.jicaolibrary.entity;
 
 import java.util.Map;
 
