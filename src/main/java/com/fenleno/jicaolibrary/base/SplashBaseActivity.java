@@ -11,10 +11,18 @@ import android.widget.LinearLayout;
 
 import com.fenleno.jicaolibrary.entity.Adverts;
 import com.fenleno.jicaolibrary.entity.Location;
+import com.fenleno.jicaolibrary.entity.ResourceAll;
 import com.fenleno.jicaolibrary.manager.AdvertManager;
 import com.fenleno.jicaolibrary.manager.MyLocationManager;
+import com.fenleno.jicaolibrary.manager.ResourceAllManager;
 import com.fenleno.jicaolibrary.manager.UserInfoManager;
+import com.fenleno.jicaolibrary.network.ApiClient;
+import com.fenleno.jicaolibrary.network.DefaultTransformer;
+import com.fenleno.jicaolibrary.network.HttpDisposable;
+import com.fenleno.jicaolibrary.network.interfaces.CommonApiService;
 import com.fenleno.widget.CountDownButton;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -35,6 +43,7 @@ public class SplashBaseActivity extends BaseActivity {
     private boolean waitForAd;
     private boolean adFinished;
     private boolean adClicked;
+    private boolean dataLoaded;
 
     /**
      * Shows the cached ad of the position in bg (the default picture when there is none) and the
@@ -81,6 +90,30 @@ public class SplashBaseActivity extends BaseActivity {
     protected void startLoadingData(Class<? extends Activity> next, boolean waitForAd) {
         this.next = next;
         this.waitForAd = waitForAd;
+        // The launch data: the resource definitions (work-order steps) the order screens read.
+        ApiClient.getInstance(CommonApiService.class).getResourceAll()
+                .compose(new DefaultTransformer<>())
+                .subscribe(new HttpDisposable<String>() {
+                    @Override
+                    public void success(String data) {
+                        List<ResourceAll> resources = new Gson().fromJson(data, new TypeToken<List<ResourceAll>>() {
+                        }.getType());
+                        if (resources != null) {
+                            ResourceAllManager.getInstance(SplashBaseActivity.this).saveResourceAll(resources);
+                        }
+                        onDataLoaded();
+                    }
+
+                    @Override
+                    public void error(String msg) {
+                        // the cached definitions, if any, stay in use
+                        onDataLoaded();
+                    }
+                });
+    }
+
+    private void onDataLoaded() {
+        dataLoaded = true;
         goNextWhenReady();
     }
 
@@ -107,7 +140,7 @@ public class SplashBaseActivity extends BaseActivity {
     }
 
     private void goNextWhenReady() {
-        if (next == null || (waitForAd && !adFinished) || isFinishing()) {
+        if (next == null || !dataLoaded || (waitForAd && !adFinished) || isFinishing()) {
             return;
         }
         AdvertManager.getInstance(this).saveShowingAd(false);

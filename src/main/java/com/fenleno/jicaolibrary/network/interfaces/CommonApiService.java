@@ -179,6 +179,10 @@ public interface CommonApiService {
     @POST(work + "serviceDiary")
     Call<ResponseBody> insertWorkServiceDiary(@Body PostServiceDairyRequest request);
 
+    /** The resource definitions: for each resource type (e.g. JOINS_WORK_ORDER) its steps. */
+    @GET(work + "dsrms/resourceAll")
+    Observable<Response<Result<String>>> getResourceAll();
+
     /** Moves a record to a step of its resource's step definitions. */
     @PUT(work + "dsrms")
     Call<Result<String>> dsrmsUpdate(@Body DsrmsRequest request);
