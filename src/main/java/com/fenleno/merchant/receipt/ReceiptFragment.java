@@ -53,7 +53,7 @@ public class ReceiptFragment extends BaseFragment {
   @BindView(R.id.ll_empty_list) LinearLayout llEmptyList;
   private String voucherFilter = null;
 
-  private int page = 0;
+  private int page = 1;
   private int total = 0;
   private MerchantApiService merchantApiService;
   private List<Receipt.RowsBean> items = new ArrayList<>();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,7 +31,7 @@ public class ReceiptTest {
 
     private static RecyclerView shownList(ReceiptManagementActivity activity) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        View page = pager.getChildAt(pager.getCurrentItem());
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         RecyclerView list = page.findViewById(R.id.rv_receipt);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

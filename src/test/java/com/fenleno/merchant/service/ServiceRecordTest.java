@@ -1,0 +1,155 @@
+package com.fenleno.merchant.service;
+
+import static com.fenleno.merchant.Wait.row;
+import static com.fenleno.merchant.Wait.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenleno.jicaolibrary.entity.ResourceAll;
+import com.fenleno.jicaolibrary.manager.ResourceAllManager;
+import com.fenleno.merchant.AppRunner;
+import com.fenleno.merchant.R;
+import com.fenleno.merchant.StandIn;
+import com.fenleno.merchant.Wait;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceRecordTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+
+    private ServiceRecordActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void open() throws Exception {
+        Steps.load();
+        activity = Robolectric.buildActivity(ServiceRecordActivity.class).setup().get();
+        list = activity.findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+    }
+
+    @After
+    public void idle() {
+        // runs ButterKnife's click re-enabling, which the next test needs
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> buttons(View card) {
+        RecyclerView buttons = card.findViewById(R.id.btn_recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            names.add(text(buttons.getChildAt(i), R.id.tv_btn));
+        }
+        return names;
+    }
+
+    private static View button(View card, String name) {
+        RecyclerView buttons = card.findViewById(R.id.btn_recycler_view);
+        return buttons.getChildAt(buttons(card).indexOf(name)).findViewById(R.id.tv_btn);
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void startLoadsTheWorkOrderSteps() throws Exception {
+        ResourceAllManager.getInstance(RuntimeEnvironment.getApplication()).saveResourceAll(new ArrayList<>());
+        Activity splash = AppRunner.launch();
+        Wait.settle();
+        AppRunner.next(splash, Duration.ofSeconds(5));
+        List<ResourceAll> all = ResourceAllManager.getInstance(RuntimeEnvironment.getApplication()).getResourceAll();
+        assertEquals("JOINS_WORK_ORDER", all.get(0).getResourceType());
+    }
+
+    @Test
+    public void listsAPageOfOrdersWithTheirStepsAsButtons() {
+        assertEquals(6, list.getAdapter().getItemCount());
+        View waitPay = row(list, 1);
+        assertEquals("空调清洗", text(waitPay, R.id.tv_service_category_name));
+        assertEquals("待支付", text(waitPay, R.id.status));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1766102400000L)),
+                text(waitPay, R.id.service_time));
+        assertEquals(List.of("立即支付"), buttons(waitPay));
+        assertEquals(List.of("联系", "查看", "取消订单"), buttons(row(list, 4)));
+        assertEquals(List.of("评价"), buttons(row(list, 5)));
+    }
+
+    @Test
+    public void cancelsAnOrderAfterConfirming() throws Exception {
+        button(row(list, 4), "取消订单").performClick();
+        assertEquals("是否取消订单？", Wait.dialogMessage());
+        Wait.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> "取消订单成功".equals(Wait.dialogMessage()));
+        Wait.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> "已取消".equals(text(row(list, 4), R.id.status)));
+        assertEquals("已取消", text(row(list, 4), R.id.status));
+        assertEquals(View.GONE, row(list, 4).findViewById(R.id.ring_progress_bar).getVisibility());
+    }
+
+    @Test
+    public void searchesByAddressAndRefusesBlankText() throws Exception {
+        // the list has the focus, as on a device, where the popup is shown over it
+        list.requestFocus();
+        shadowOf(activity).setCurrentFocus(list);
+        activity.findViewById(R.id.tv_search).performClick();
+        View search = popup().getContentView();
+        ((EditText) search.findViewById(R.id.et_content)).setText("   ");
+        search.findViewById(R.id.tv_search_btn).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.tv_search).performClick();
+        search = popup().getContentView();
+        ((EditText) search.findViewById(R.id.et_content)).setText("杭州市滨江区江南大道 9 号");
+        search.findViewById(R.id.tv_search_btn).performClick();
+        Wait.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("周八", text(row(list, 0), R.id.customer));
+    }
+
+    @Test
+    public void filtersByADateRangeShownInTheHeader() throws Exception {
+        activity.findViewById(R.id.iv_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = null;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.tv_finish) != null) {
+                picker = dialog.getWindow().getDecorView();
+            }
+        }
+        picker.findViewById(R.id.tv_start_time_label).performClick();
+        picker.findViewById(R.id.tv_finish).performClick();
+        picker.findViewById(R.id.tv_end_time_label).performClick();
+        picker.findViewById(R.id.tv_finish).performClick();
+        Wait.settle();
+        String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
+        assertEquals(today + " - " + today, ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}
