@@ -34,14 +34,20 @@ public final class Wait {
         }
     }
 
-    /** The app's latest dialog (JujiaDialog), or null. */
+    /** The app's latest message dialog (JujiaDialog), or null. */
     public static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The message the app's latest dialog shows. */
     public static String dialogMessage() {
-        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+        return dialog() == null ? "" : ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Row i of a list, laid out tall enough to hold every row. */

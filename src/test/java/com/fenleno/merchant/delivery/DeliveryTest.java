@@ -1,0 +1,87 @@
+package com.fenleno.merchant.delivery;
+
+import static com.fenleno.merchant.Wait.row;
+import static com.fenleno.merchant.Wait.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenleno.merchant.R;
+import com.fenleno.merchant.StandIn;
+import com.fenleno.merchant.Wait;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> buttons(View card) {
+        RecyclerView buttons = card.findViewById(R.id.btn_recycler_view);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            names.add(text(buttons.getChildAt(i), R.id.tv_btn));
+        }
+        return names;
+    }
+
+    @Test
+    public void acceptsADeliverySheet() throws Exception {
+        DeliveryRecordActivity activity = Robolectric.buildActivity(DeliveryRecordActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        View first = row(list, 0);
+        assertEquals("待接单", text(first, R.id.status));
+        assertEquals(List.of("查看", "联系", "导航", "接单"), buttons(first));
+        assertEquals(List.of("查看"), buttons(row(list, 1)));
+
+        RecyclerView firstButtons = first.findViewById(R.id.btn_recycler_view);
+        firstButtons.getChildAt(3).findViewById(R.id.tv_btn).performClick();
+        assertEquals("是否选择接单？", Wait.dialogMessage());
+        Wait.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> "接单成功".equals(Wait.dialogMessage()));
+        Wait.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> "待配送".equals(text(row(list, 0), R.id.status)));
+        assertEquals(List.of("查看", "联系", "导航", "出发"), buttons(row(list, 0)));
+    }
+
+    @Test
+    public void detailListsTheSpecsOfTheGoods() throws Exception {
+        Intent intent = new Intent().putExtra("delivery_id", "D1");
+        DeliveryRecordDetailActivity activity = Robolectric.buildActivity(DeliveryRecordDetailActivity.class, intent).setup().get();
+        RecyclerView specs = activity.findViewById(R.id.recycler_view);
+        Wait.until(() -> specs.getAdapter().getItemCount() == 2);
+        assertEquals("颜色：", text(row(specs, 0), R.id.tv_key));
+        assertEquals("白色", text(row(specs, 0), R.id.tv_value));
+        assertEquals("待接单", ((TextView) activity.findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
+    public void calendarShowsTheOrdersPerTimeSlotOfTheTappedDay() throws Exception {
+        ServiceCalendarActivity activity = Robolectric.buildActivity(ServiceCalendarActivity.class).setup().get();
+        activity.findViewById(R.id.ll_day_one).performClick();
+        Wait.until(() -> "2单".equals(((TextView) activity.findViewById(R.id.tv_time1_counts)).getText().toString()));
+        assertEquals("3单", ((TextView) activity.findViewById(R.id.tv_time4_counts)).getText().toString());
+    }
+}

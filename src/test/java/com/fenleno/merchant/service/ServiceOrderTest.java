@@ -1,0 +1,180 @@
+package com.fenleno.merchant.service;
+
+import static com.fenleno.merchant.Wait.row;
+import static com.fenleno.merchant.Wait.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.fenleno.jicaolibrary.entity.NormalServiceRecord;
+import com.fenleno.merchant.R;
+import com.fenleno.merchant.StandIn;
+import com.fenleno.merchant.Wait;
+import com.fenleno.pay.PayActivity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceOrderTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @Before
+    public void steps() throws Exception {
+        Steps.load();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static NormalServiceRecord record(String id, String status) {
+        return new Gson().fromJson("{\"id\":\"" + id + "\",\"status\":\"" + status
+                + "\",\"serviceCategoryId\":\"C1\",\"serviceItemId\":\"I1\",\"mobile\":\"13900000001\"}", NormalServiceRecord.class);
+    }
+
+    private static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void confirmDialog() {
+        Wait.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void timelineShowsTheEngineerTheEntriesAndThePayButton() throws Exception {
+        Intent intent = new Intent().putExtra("serviceRecord", record("W2001", "WAIT_PAY"));
+        ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
+        Wait.until(() -> "张师傅".equals(shown(activity, R.id.user_name)));
+        RecyclerView timeline = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, timeline.getAdapter().getItemCount());
+        assertTrue(text(row(timeline, 0), R.id.title).endsWith(" 服务日志"));
+        RecyclerView comments = row(timeline, 0).findViewById(R.id.comment_recycler_view);
+        assertEquals("王五：辛苦了", text(comments.getChildAt(0), R.id.tv_comment));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_pay).getVisibility());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.shortcut_list)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.tv_pay).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("USER_PAY", ((com.fenleno.jicaolibrary.entity.ResourceAll.Steppings) pay.getSerializableExtra("step")).getCode());
+    }
+
+    @Test
+    public void repliesToADiaryEntryAndRefusesBlankText() throws Exception {
+        Intent intent = new Intent().putExtra("serviceRecord", record("W2001", "WAIT_PAY"));
+        ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
+        Wait.until(() -> "张师傅".equals(shown(activity, R.id.user_name)));
+        RecyclerView timeline = activity.findViewById(R.id.recycler_view);
+        timeline.requestFocus();
+        shadowOf(activity).setCurrentFocus(timeline);
+
+        row(timeline, 0).findViewById(R.id.tv_comment_btn).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_comment_btn).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        row(timeline, 0).findViewById(R.id.tv_comment_btn).performClick();
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_comment)).setText("谢谢师傅");
+        popup.findViewById(R.id.tv_comment_btn).performClick();
+        Wait.until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmsAServiceListing() throws Exception {
+        Intent intent = new Intent().putExtra("workOrderId", "W2006").putExtra("status", "TO_BE_CONFIRMED")
+                .putExtra("isConfirm", true);
+        ServiceQingdanActivity activity = Robolectric.buildActivity(ServiceQingdanActivity.class, intent).setup().get();
+        Wait.until(() -> "200.0元".equals(shown(activity, R.id.service_zprice)));
+        assertEquals("230.00元", shown(activity, R.id.service_zincome));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.re_service_photo).getVisibility());
+        assertEquals("确认清单", shown(activity, R.id.btn_confirm));
+
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("是否选择确认清单？", Wait.dialogMessage());
+        confirmDialog();
+        Wait.until(() -> "确认工单成功".equals(Wait.dialogMessage()));
+        confirmDialog();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void paysWithACouponApplied() throws Exception {
+        Intent intent = new Intent().putExtra("serviceRecord", record("W2001", "WAIT_PAY"))
+                .putExtra("resourceType", "JOINS_WORK_ORDER").putExtra("step", Steps.step("USER_PAY"));
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        Wait.until(() -> "2张优惠券可用".equals(shown(activity, R.id.tv_voucher)));
+        assertEquals("150.00元", shown(activity, R.id.service_zincome));
+
+        activity.findViewById(R.id.ll_select_voucher).performClick();
+        Intent select = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectVoucherActivity.class.getName(), select.getComponent().getClassName());
+        shadowOf(activity).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("position", 0));
+        Wait.until(() -> "130.00元".equals(shown(activity, R.id.service_zincome)));
+        assertEquals("满100.00元减20.00元", shown(activity, R.id.tv_voucher));
+
+        activity.findViewById(R.id.pay).performClick();
+        assertEquals("是否立即支付？", Wait.dialogMessage());
+        confirmDialog();
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheEvaluationOfAnOrder() throws Exception {
+        Intent intent = new Intent().putExtra("workOrderId", "W2002");
+        ServiceEvaluateActivity activity = Robolectric.buildActivity(ServiceEvaluateActivity.class, intent).setup().get();
+        Wait.until(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        assertEquals("李师傅", shown(activity, R.id.tv_name));
+        assertEquals(5f, ((RatingBar) activity.findViewById(R.id.smile_rating_bar)).getRating(), 0f);
+        assertEquals("非常满意", shown(activity, R.id.tv_evaluate_hint));
+    }
+
+    @Test
+    public void anOrderWithoutEvaluationSaysSoAndCloses() throws Exception {
+        Intent intent = new Intent().putExtra("workOrderId", "W2001");
+        ServiceEvaluateActivity activity = Robolectric.buildActivity(ServiceEvaluateActivity.class, intent).setup().get();
+        Wait.until(() -> Wait.dialog() != null);
+        assertEquals("暂无评价", Wait.dialogMessage());
+        confirmDialog();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void postsAnEvaluation() throws Exception {
+        Intent intent = new Intent().putExtra("serviceRecord", record("W2005", "TO_EVALUATE"))
+                .putExtra("resourceType", "JOINS_WORK_ORDER").putExtra("step", Steps.step("USER_EVALUATE"));
+        PostServiceEvaluateActivity activity = Robolectric.buildActivity(PostServiceEvaluateActivity.class, intent).setup().get();
+        ((RatingBar) activity.findViewById(R.id.smile_rating_bar)).setRating(4);
+        ((EditText) activity.findViewById(R.id.content)).setText("很满意");
+        activity.findViewById(R.id.post).performClick();
+        Wait.until(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
