@@ -658,7 +658,7 @@ public class ServiceListActivity extends BaseActivity {
                                                     bundle.putSerializable("serviceRecord", serviceRecord);
                                                     bundle.putString("resourceType", resourceAll.getResourceType());
                                                     bundle.putSerializable("step", s);
-                                                    IntentUtil.showActivityForResult(this, PostServiceEvaluateActivity.class, bundle, 2);
+                                                    IntentUtil.showActivityForResult(this, PostServiceEvaluateActivity.class, bundle, 1);
                                                     return;
                                                 }
                                             }
@@ -906,8 +906,8 @@ public class ServiceListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 

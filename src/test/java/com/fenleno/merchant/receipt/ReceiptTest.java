@@ -16,6 +16,7 @@ import com.fenleno.merchant.R;
 import com.fenleno.merchant.StandIn;
 import com.fenleno.merchant.Wait;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class ReceiptTest {
 
     @Rule
     public final StandIn server = new StandIn();
+
+    @After
+    public void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     private static RecyclerView shownList(ReceiptManagementActivity activity) {
         ViewPager pager = activity.findViewById(R.id.view_pager);
@@ -91,5 +97,20 @@ public class ReceiptTest {
         Wait.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void savesTheReceiptAsAPictureOnceStorageMayBeUsed() throws Exception {
+        Intent intent = new Intent().putExtra(ReceiptDetailsActivity.WORKID, "R1");
+        ReceiptDetailsActivity activity = Robolectric.buildActivity(ReceiptDetailsActivity.class, intent).setup().get();
+        RecyclerView listing = activity.findViewById(R.id.rv_receipt_detail);
+        Wait.until(() -> listing.getAdapter().getItemCount() > 0);
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.but_keep).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("图片保存图库成功", ShadowToast.getTextOfLatestToast());
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "receipt").listFiles();
+        assertEquals(1, saved.length);
     }
 }

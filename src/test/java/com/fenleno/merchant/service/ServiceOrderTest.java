@@ -167,14 +167,23 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void postsAnEvaluation() throws Exception {
-        Intent intent = new Intent().putExtra("serviceRecord", record("W2005", "TO_EVALUATE"))
-                .putExtra("resourceType", "JOINS_WORK_ORDER").putExtra("step", Steps.step("USER_EVALUATE"));
-        PostServiceEvaluateActivity activity = Robolectric.buildActivity(PostServiceEvaluateActivity.class, intent).setup().get();
-        ((RatingBar) activity.findViewById(R.id.smile_rating_bar)).setRating(4);
-        ((EditText) activity.findViewById(R.id.content)).setText("很满意");
-        activity.findViewById(R.id.post).performClick();
-        Wait.until(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    public void evaluatesAFinishedOrderFromTheTimelineWhichThenShowsTheEvaluation() throws Exception {
+        Intent intent = new Intent().putExtra("serviceRecord", record("W2005", "TO_EVALUATE"));
+        ServiceListActivity timeline = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
+        Wait.until(() -> "张师傅".equals(shown(timeline, R.id.user_name)));
+        assertEquals("评价", shown(timeline, R.id.evaluation_service));
+        timeline.findViewById(R.id.evaluation_service).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult evaluate = shadowOf(timeline).getNextStartedActivityForResult();
+
+        PostServiceEvaluateActivity post = Robolectric.buildActivity(PostServiceEvaluateActivity.class, evaluate.intent).setup().get();
+        ((RatingBar) post.findViewById(R.id.smile_rating_bar)).setRating(4);
+        ((EditText) post.findViewById(R.id.content)).setText("很满意");
+        post.findViewById(R.id.post).performClick();
+        Wait.until(post::isFinishing);
+        shadowOf(timeline).receiveResult(evaluate.intent, shadowOf(post).getResultCode(), null);
+        Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        timeline.findViewById(R.id.evaluation_service).performClick();
+        assertEquals(ServiceEvaluateActivity.class.getName(),
+                shadowOf(timeline).getNextStartedActivity().getComponent().getClassName());
     }
 }
