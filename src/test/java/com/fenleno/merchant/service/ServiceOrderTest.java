@@ -71,6 +71,7 @@ public class ServiceOrderTest {
         RecyclerView timeline = activity.findViewById(R.id.recycler_view);
         assertEquals(2, timeline.getAdapter().getItemCount());
         assertTrue(text(row(timeline, 0), R.id.title).endsWith(" 服务日志"));
+        assertTrue(text(row(timeline, 1), R.id.title).endsWith(" 工程师已接单"));
         RecyclerView comments = row(timeline, 0).findViewById(R.id.comment_recycler_view);
         assertEquals("王五：辛苦了", text(comments.getChildAt(0), R.id.tv_comment));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_pay).getVisibility());
@@ -185,5 +186,20 @@ public class ServiceOrderTest {
         timeline.findViewById(R.id.evaluation_service).performClick();
         assertEquals(ServiceEvaluateActivity.class.getName(),
                 shadowOf(timeline).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chatsWithTheEngineerAndCustomerServiceThroughTheImStandIn() throws Exception {
+        Intent intent = new Intent().putExtra("serviceRecord", record("W2004", "FOR_SERVICE"));
+        ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
+        Wait.until(() -> "张师傅".equals(shown(activity, R.id.user_name)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.message).getVisibility());
+        activity.findViewById(R.id.message).performClick();
+        assertEquals("暂不能与张师傅会话", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.tv_more_operation).performClick();
+        Wait.until(() -> "暂不能与客服小美会话".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂不能与客服小美会话", ShadowToast.getTextOfLatestToast());
     }
 }
