@@ -17,6 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fenleno.jicaolibrary.entity.NormalServiceRecord;
+import com.fenleno.jicaolibrary.entity.ResourceAll;
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.StandIn;
 import com.fenleno.merchant.Wait;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +83,7 @@ public class ServiceOrderTest {
         activity.findViewById(R.id.tv_pay).performClick();
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("USER_PAY", ((com.fenleno.jicaolibrary.entity.ResourceAll.Steppings) pay.getSerializableExtra("step")).getCode());
+        assertEquals("USER_PAY", ((ResourceAll.Steppings) pay.getSerializableExtra("step")).getCode());
     }
 
     @Test
@@ -174,7 +177,7 @@ public class ServiceOrderTest {
         Wait.until(() -> "张师傅".equals(shown(timeline, R.id.user_name)));
         assertEquals("评价", shown(timeline, R.id.evaluation_service));
         timeline.findViewById(R.id.evaluation_service).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult evaluate = shadowOf(timeline).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult evaluate = shadowOf(timeline).getNextStartedActivityForResult();
 
         PostServiceEvaluateActivity post = Robolectric.buildActivity(PostServiceEvaluateActivity.class, evaluate.intent).setup().get();
         ((RatingBar) post.findViewById(R.id.smile_rating_bar)).setRating(4);
@@ -182,7 +185,7 @@ public class ServiceOrderTest {
         post.findViewById(R.id.post).performClick();
         Wait.until(post::isFinishing);
         shadowOf(timeline).receiveResult(evaluate.intent, shadowOf(post).getResultCode(), null);
-        Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         timeline.findViewById(R.id.evaluation_service).performClick();
         assertEquals(ServiceEvaluateActivity.class.getName(),
                 shadowOf(timeline).getNextStartedActivity().getComponent().getClassName());

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -133,16 +137,49 @@ public class ServiceRecordTest {
         assertEquals("周八", text(row(list, 0), R.id.customer));
     }
 
-    @Test
-    public void filtersByADateRangeShownInTheHeader() throws Exception {
+    private View openDatePicker() {
         activity.findViewById(R.id.iv_calendar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View picker = null;
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.findViewById(R.id.tv_finish) != null) {
-                picker = dialog.getWindow().getDecorView();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_finish) != null) {
+                return dialog.getWindow().getDecorView();
             }
         }
+        return null;
+    }
+
+    private static NumberPicker firstWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                NumberPicker wheel = firstWheel(((ViewGroup) view).getChildAt(i));
+                if (wheel != null) {
+                    return wheel;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void refusesAnEndBeforeTheStart() throws Exception {
+        View picker = openDatePicker();
+        picker.findViewById(R.id.tv_start_time_label).performClick();
+        NumberPicker year = firstWheel(picker.findViewById(R.id.timepicker));
+        year.setValue(year.getValue() + 1);
+        picker.findViewById(R.id.tv_finish).performClick();
+        year.setValue(year.getValue() - 1);
+        picker.findViewById(R.id.tv_end_time_label).performClick();
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_date)).getText().toString().endsWith("年"));
+    }
+
+    @Test
+    public void filtersByADateRangeShownInTheHeader() throws Exception {
+        View picker = openDatePicker();
         picker.findViewById(R.id.tv_start_time_label).performClick();
         picker.findViewById(R.id.tv_finish).performClick();
         picker.findViewById(R.id.tv_end_time_label).performClick();
