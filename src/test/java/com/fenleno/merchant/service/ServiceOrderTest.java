@@ -129,6 +129,24 @@ public class ServiceOrderTest {
     }
 
     @Test
+    public void refusesAServiceListingWithAReason() throws Exception {
+        Intent intent = new Intent().putExtra("workOrderId", "W2006").putExtra("status", "TO_BE_CONFIRMED")
+                .putExtra("isConfirm", true);
+        ServiceQingdanActivity listing = Robolectric.buildActivity(ServiceQingdanActivity.class, intent).setup().get();
+        Wait.until(() -> "拒绝清单".equals(shown(listing, R.id.tv_no_confirm)));
+        listing.findViewById(R.id.tv_no_confirm).performClick();
+        ShadowActivity.IntentForResult refuse = shadowOf(listing).getNextStartedActivityForResult();
+
+        RefuseWorkOrderActivity reason = Robolectric.buildActivity(RefuseWorkOrderActivity.class, refuse.intent).setup().get();
+        ((EditText) reason.findViewById(R.id.et_comment)).setText("价格太高");
+        reason.findViewById(R.id.tv_comment_btn).performClick();
+        Wait.until(reason::isFinishing);
+        shadowOf(listing).receiveResult(refuse.intent, shadowOf(reason).getResultCode(), null);
+        assertEquals(Activity.RESULT_OK, shadowOf(listing).getResultCode());
+        assertTrue(listing.isFinishing());
+    }
+
+    @Test
     public void paysWithACouponApplied() throws Exception {
         Intent intent = new Intent().putExtra("serviceRecord", record("W2001", "WAIT_PAY"))
                 .putExtra("resourceType", "JOINS_WORK_ORDER").putExtra("step", Steps.step("USER_PAY"));

@@ -14,10 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fenleno.common.reservation.SelectEngineerActivity;
 import com.fenleno.jicaolibrary.entity.ResourceAll;
 import com.fenleno.jicaolibrary.manager.ResourceAllManager;
 import com.fenleno.merchant.AppRunner;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,5 +191,20 @@ public class ServiceRecordTest {
         String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
         assertEquals(today + " - " + today, ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
         assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void assignsAnEngineerAndReloads() throws Exception {
+        button(row(list, 3), "指派工程师").performClick();
+        ShadowActivity.IntentForResult select = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, select.requestCode);
+        SelectEngineerActivity engineers = Robolectric.buildActivity(SelectEngineerActivity.class, select.intent).setup().get();
+        ListView names = engineers.findViewById(com.fenleno.common.R.id.lv_engineer);
+        Wait.until(() -> names.getAdapter().getCount() == 2);
+        names.performItemClick(null, 0, 0);
+        Wait.until(engineers::isFinishing);
+        shadowOf(activity).receiveResult(select.intent, shadowOf(engineers).getResultCode(), null);
+        Wait.until(() -> "待接单".equals(text(row(list, 3), R.id.status)));
+        assertEquals("待接单", text(row(list, 3), R.id.status));
     }
 }
