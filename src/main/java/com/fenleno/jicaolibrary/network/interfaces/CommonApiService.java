@@ -8,7 +8,7 @@ import com.fenleno.jicaolibrary.network.entity.CalculatePriceCouponsRequest;
 import com.fenleno.jicaolibrary.network.entity.ChargeStandardRequest;
 import com.fenleno.jicaolibrary.network.entity.CouponConsumerListRequest;
 import com.fenleno.jicaolibrary.network.entity.DepositRequst;
-import com.fenleno.jicaolibrary.network.entity.DsrmsRequest;
+import com.fenleno.jicaolibrary.entity.DsrmsRequest;
 import com.fenleno.jicaolibrary.network.entity.ORCIdCardRequest;
 import com.fenleno.jicaolibrary.network.entity.PostServiceDairyRequest;
 import com.fenleno.jicaolibrary.network.entity.ServiceAddressRequest;
@@ -178,6 +178,10 @@ public interface CommonApiService {
 
     @POST(work + "serviceDiary")
     Call<ResponseBody> insertWorkServiceDiary(@Body PostServiceDairyRequest request);
+
+    /** The resource definitions: for each resource type (e.g. JOINS_WORK_ORDER) its steps. */
+    @GET(work + "dsrms/resourceAll")
+    Observable<Response<Result<String>>> getResourceAll();
 
     /** Moves a record to a step of its resource's step definitions. */
     @PUT(work + "dsrms")
