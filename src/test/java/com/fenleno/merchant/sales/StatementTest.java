@@ -1,0 +1,87 @@
+package com.fenleno.merchant.sales;
+
+import static com.fenleno.merchant.sales.Screens.await;
+import static com.fenleno.merchant.sales.Screens.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenleno.merchant.R;
+import com.fenleno.merchant.StandIn;
+import com.fenleno.merchant.sales.finance.MyStatementActivity;
+import com.fenleno.merchant.sales.finance.StatementDetailsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The statements: the list, one statement, confirming it and sending it back. */
+@RunWith(RobolectricTestRunner.class)
+public class StatementTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @Test
+    public void listOpensTheTappedStatement() throws Exception {
+        MyStatementActivity screen = Robolectric.buildActivity(MyStatementActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.statementlist);
+        await(() -> list.getAdapter().getItemCount() == 2);
+
+        row(list, 1).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StatementDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void confirmingShowsTheConfirmedState() throws Exception {
+        StatementDetailsActivity screen = open("1");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.but).getVisibility());
+        assertEquals("1200.00元", text(screen, R.id.money));
+        assertEquals("3500.50", text(screen, R.id.all_blance));
+
+        screen.findViewById(R.id.confirm).performClick();
+
+        await(() -> screen.findViewById(R.id.lin_state).getVisibility() == View.VISIBLE);
+        assertEquals("已主动确认", text(screen, R.id.state));
+        assertEquals(View.GONE, screen.findViewById(R.id.but).getVisibility());
+    }
+
+    @Test
+    public void sendingBackShowsTheReason() throws Exception {
+        StatementDetailsActivity screen = open("1");
+        screen.findViewById(R.id.back_statement).performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.reasonforreturn)).setText("数量不符");
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> screen.findViewById(R.id.lin_return).getVisibility() == View.VISIBLE);
+        assertEquals("数量不符", text(screen, R.id.reasonreturn));
+        assertEquals(View.GONE, screen.findViewById(R.id.but).getVisibility());
+    }
+
+    private static StatementDetailsActivity open(String id) throws InterruptedException {
+        Intent intent = new Intent().putExtra("id", id);
+        StatementDetailsActivity screen = Robolectric.buildActivity(StatementDetailsActivity.class, intent).setup().get();
+        await(() -> !text(screen, R.id.enterprise).isEmpty());
+        return screen;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
