@@ -1,0 +1,102 @@
+package com.fenleno.merchant.sales;
+
+import static com.fenleno.merchant.sales.Screens.await;
+import static com.fenleno.merchant.sales.Screens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.fenleno.merchant.R;
+import com.fenleno.merchant.StandIn;
+import com.fenleno.merchant.sales.store.AptitudeActivity;
+import com.fenleno.merchant.sales.store.BusinessActivity;
+import com.fenleno.merchant.sales.store.OtherAptitudeActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The store's qualifications: the menu, the business licence and the other qualifications. */
+@RunWith(RobolectricTestRunner.class)
+public class QualificationTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+    @Rule
+    public final FakeOss oss = new FakeOss();
+
+    @Before
+    public void storeIsKnown() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("TTE", Context.MODE_PRIVATE)
+                .edit().putString("shop_id", "1").commit();
+    }
+
+    @Test
+    public void menuOpensTheBusinessLicenceOfTheStore() throws Exception {
+        AptitudeActivity menu = Robolectric.buildActivity(AptitudeActivity.class).setup().get();
+        menu.findViewById(R.id.business).performClick();
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(BusinessActivity.class.getName(), next.getComponent().getClassName());
+
+        BusinessActivity licence = Robolectric.buildActivity(BusinessActivity.class, next).setup().get();
+        RecyclerView list = licence.findViewById(R.id.reccleview);
+        await(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void deletingRemovesTheQualification() throws Exception {
+        OtherAptitudeActivity screen = Robolectric.buildActivity(OtherAptitudeActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.other_aptitudeRc);
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        row(list, 0).findViewById(R.id.img_delete).performClick();
+
+        await(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedAndAdded() throws Exception {
+        OtherAptitudeActivity screen = Robolectric.buildActivity(OtherAptitudeActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.other_aptitudeRc);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        screen.findViewById(R.id.photo).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choice.getListView()).performItemClick(1);
+
+        ShadowActivity shadow = shadowOf(screen);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        Uri photo = Uri.fromFile(jpeg(screen));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("output", photo));
+
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(1, oss.puts.size());
+        assertTrue(oss.puts.get(0), oss.puts.get(0).endsWith("_licence.jpg"));
+    }
+
+    private static File jpeg(Activity screen) throws Exception {
+        File file = new File(screen.getCacheDir(), "licence.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}
