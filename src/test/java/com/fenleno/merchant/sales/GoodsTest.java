@@ -1,0 +1,159 @@
+package com.fenleno.merchant.sales;
+
+import static com.fenleno.merchant.sales.Screens.await;
+import static com.fenleno.merchant.sales.Screens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenleno.jicaolibrary.network.ApiClient;
+import com.fenleno.jicaolibrary.network.interfaces.MerchantApiService;
+import com.fenleno.merchant.R;
+import com.fenleno.merchant.StandIn;
+import com.fenleno.merchant.sales.store.AddshopActivity;
+import com.fenleno.merchant.sales.store.CommodityActivity;
+import com.fenleno.merchant.sales.store.CommodityinfoActivity;
+import com.fenleno.merchant.sales.store.entity.GoodsInfo;
+import com.fenleno.merchant.sales.store.entity.StoreInfo;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+/** The store's own goods: the list with taking off and putting on sale, adding one, one's details. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
+
+    @Test
+    public void takingOffSaleIsSavedAndShown() throws Exception {
+        CommodityActivity screen = Robolectric.buildActivity(CommodityActivity.class, new Intent().putExtra("shopid", "1")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.commidity_rc);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.add).getVisibility());
+
+        row(list, 0).findViewById(R.id.delete).performClick();
+
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.add).getVisibility());
+        GoodsInfo.RowsBean saved = new Gson().fromJson(goods(), GoodsInfo.class).getRows().get(0);
+        assertEquals("美的空调", saved.getName());
+        assertEquals("SOLD_OUT", saved.getGoodsStatus());
+    }
+
+    @Test
+    public void tappingAGoodsOpensItsDetails() throws Exception {
+        CommodityActivity screen = Robolectric.buildActivity(CommodityActivity.class, new Intent().putExtra("shopid", "1")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.commidity_rc);
+        await(() -> list.getAdapter().getItemCount() == 2);
+
+        row(list, 1).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommodityinfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("格力冰箱", ((GoodsInfo.RowsBean) next.getSerializableExtra("info")).getName());
+    }
+
+    @Test
+    public void aNewGoodsIsCheckedThenPublished() throws Exception {
+        AddshopActivity screen = Robolectric.buildActivity(AddshopActivity.class, new Intent().putExtra("xiugai", "add")).setup().get();
+        assertEquals("新增商品", screen.getTitle().toString());
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写商品名称", ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.et_name, "海尔洗衣机");
+        type(screen, R.id.et_type, "XQG100");
+        type(screen, R.id.et_Unit, "台");
+        choose(screen.findViewById(R.id.et_firstClassification), 0);
+        choose(screen.findViewById(R.id.et_secClassification), 1);
+        choose(screen.findViewById(R.id.et_Brand), 1);
+        assertEquals("家电", ((TextView) screen.findViewById(R.id.et_firstClassification)).getText().toString());
+        assertEquals("冰箱", ((TextView) screen.findViewById(R.id.et_secClassification)).getText().toString());
+        type(screen, R.id.et_n_price, "2000");
+        type(screen, R.id.et_m_price, "2100");
+        type(screen, R.id.et_a_price, "2500");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请填写商品描述", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_content, "滚筒洗衣机");
+        assertEquals("5/300", ((TextView) screen.findViewById(R.id.tv_text_count)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        await(screen::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        String goods = goods();
+        assertTrue(goods, goods.contains("\"name\":\"海尔洗衣机\",\"type\":\"XQG100\",\"unit\":\"台\",\"consumerPrice\":\"2500\","
+                + "\"engineerPrice\":\"2000\",\"merchantPrice\":\"2100\",\"firstClassify\":\"1\",\"secondClassify\":\"3\","
+                + "\"brandId\":\"2\",\"goodsDescribe\":\"滚筒洗衣机\",\"goodsStatus\":\"SOLD_IN\""));
+    }
+
+    @Test
+    public void detailsShowTheMerchantPriceAndNeedTheStoreCoordinates() {
+        Gson gson = new Gson();
+        GoodsInfo.RowsBean goods = gson.fromJson("{\"id\":\"1\",\"name\":\"美的空调\",\"firstClassifyName\":\"家电\","
+                + "\"secondClassifyName\":\"空调\",\"wheelsImgs\":[],\"engineerPrice\":\"2800\",\"merchantPrice\":\"2900\",\"consumerPrice\":\"3299\"}",
+                GoodsInfo.RowsBean.class);
+        StoreInfo store = gson.fromJson("{\"id\":\"1\",\"name\":\"纷乐诺家电维修店\"}", StoreInfo.class);
+        Intent intent = new Intent().putExtra("look", "lookandcaoz").putExtra("phone", "057188886666")
+                .putExtra("info", goods).putExtra("storeinfo", store);
+        CommodityinfoActivity screen = Robolectric.buildActivity(CommodityinfoActivity.class, intent).setup().get();
+        assertEquals("2900", ((TextView) screen.findViewById(R.id.price)).getText().toString());
+        assertEquals("商品类别：家电 空调", ((TextView) screen.findViewById(R.id.goodclass)).getText().toString());
+
+        screen.findViewById(R.id.navigation).performClick();
+        assertEquals("地理信息为空", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.contact).performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:057188886666", dial.getDataString());
+    }
+
+    private static void type(AddshopActivity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Opens the field's picker once its items have arrived and picks the one at position. */
+    private static void choose(View field, int position) throws InterruptedException {
+        ListView[] items = new ListView[1];
+        await(() -> {
+            field.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            items[0] = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            if (items[0].getCount() > position) {
+                return true;
+            }
+            dialog.dismiss();
+            return false;
+        });
+        shadowOf(items[0]).performItemClick(position);
+    }
+
+    /** The store's goods as the server holds them now. */
+    private static String goods() {
+        HashMap<String, Object> query = new HashMap<>();
+        query.put("shopId", "1");
+        query.put("size", 10);
+        return ApiClient.getInstance(MerchantApiService.class).getgoodsinfo(query).blockingFirst().body().getData();
+    }
+}
