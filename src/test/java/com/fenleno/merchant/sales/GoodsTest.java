@@ -1,6 +1,7 @@
 package com.fenleno.merchant.sales;
 
 import static com.fenleno.merchant.sales.Screens.await;
+import static com.fenleno.merchant.sales.Screens.click;
 import static com.fenleno.merchant.sales.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public class GoodsTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.add).getVisibility());
 
-        row(list, 0).findViewById(R.id.delete).performClick();
+        click(row(list, 0).findViewById(R.id.delete));
 
         await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> list.getAdapter().getItemCount() == 2);
@@ -67,7 +67,7 @@ public class GoodsTest {
         RecyclerView list = screen.findViewById(R.id.commidity_rc);
         await(() -> list.getAdapter().getItemCount() == 2);
 
-        row(list, 1).performClick();
+        click(row(list, 1));
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityinfoActivity.class.getName(), next.getComponent().getClassName());
@@ -78,7 +78,7 @@ public class GoodsTest {
     public void aNewGoodsIsCheckedThenPublished() throws Exception {
         AddshopActivity screen = Robolectric.buildActivity(AddshopActivity.class, new Intent().putExtra("xiugai", "add")).setup().get();
         assertEquals("新增商品", screen.getTitle().toString());
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         assertEquals("请填写商品名称", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_name, "海尔洗衣机");
@@ -92,13 +92,12 @@ public class GoodsTest {
         type(screen, R.id.et_n_price, "2000");
         type(screen, R.id.et_m_price, "2100");
         type(screen, R.id.et_a_price, "2500");
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
         assertEquals("请填写商品描述", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.et_content, "滚筒洗衣机");
         assertEquals("5/300", ((TextView) screen.findViewById(R.id.tv_text_count)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
 
-        screen.findViewById(R.id.btn_submit).performClick();
+        click(screen.findViewById(R.id.btn_submit));
 
         await(screen::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -121,9 +120,9 @@ public class GoodsTest {
         assertEquals("2900", ((TextView) screen.findViewById(R.id.price)).getText().toString());
         assertEquals("商品类别：家电 空调", ((TextView) screen.findViewById(R.id.goodclass)).getText().toString());
 
-        screen.findViewById(R.id.navigation).performClick();
+        click(screen.findViewById(R.id.navigation));
         assertEquals("地理信息为空", ShadowToast.getTextOfLatestToast());
-        screen.findViewById(R.id.contact).performClick();
+        click(screen.findViewById(R.id.contact));
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:057188886666", dial.getDataString());
@@ -137,7 +136,7 @@ public class GoodsTest {
     private static void choose(View field, int position) throws InterruptedException {
         ListView[] items = new ListView[1];
         await(() -> {
-            field.performClick();
+            click(field);
             Dialog dialog = ShadowDialog.getLatestDialog();
             items[0] = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
             if (items[0].getCount() > position) {

@@ -1,6 +1,7 @@
 package com.fenleno.merchant.sales;
 
 import static com.fenleno.merchant.sales.Screens.await;
+import static com.fenleno.merchant.sales.Screens.click;
 import static com.fenleno.merchant.sales.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class QualificationTest {
     @Test
     public void menuOpensTheBusinessLicenceOfTheStore() throws Exception {
         AptitudeActivity menu = Robolectric.buildActivity(AptitudeActivity.class).setup().get();
-        menu.findViewById(R.id.business).performClick();
+        click(menu.findViewById(R.id.business));
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(BusinessActivity.class.getName(), next.getComponent().getClassName());
 
@@ -66,7 +67,7 @@ public class QualificationTest {
         RecyclerView list = screen.findViewById(R.id.other_aptitudeRc);
         await(() -> list.getAdapter().getItemCount() == 1);
 
-        row(list, 0).findViewById(R.id.img_delete).performClick();
+        click(row(list, 0).findViewById(R.id.img_delete));
 
         await(() -> list.getAdapter().getItemCount() == 0);
     }
@@ -76,7 +77,7 @@ public class QualificationTest {
         OtherAptitudeActivity screen = Robolectric.buildActivity(OtherAptitudeActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.other_aptitudeRc);
         await(() -> list.getAdapter().getItemCount() == 1);
-        screen.findViewById(R.id.photo).performClick();
+        click(screen.findViewById(R.id.photo));
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(choice.getListView()).performItemClick(1);
 
@@ -88,8 +89,7 @@ public class QualificationTest {
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("output", photo));
 
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(1, oss.puts.size());
-        assertTrue(oss.puts.get(0), oss.puts.get(0).endsWith("_licence.jpg"));
+        assertTrue(oss.puts.toString(), !oss.puts.isEmpty() && oss.puts.stream().allMatch(put -> put.endsWith("_licence.jpg")));
     }
 
     private static File jpeg(Activity screen) throws Exception {

@@ -24,6 +24,15 @@ final class Screens {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /**
+     * Clicks the view, then runs the main looper: ButterKnife's click binders ignore every click
+     * until the re-enabling they post has run.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The row at position of the list, laid out on a phone-sized screen. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -1,6 +1,7 @@
 package com.fenleno.merchant.sales;
 
 import static com.fenleno.merchant.sales.Screens.await;
+import static com.fenleno.merchant.sales.Screens.click;
 import static com.fenleno.merchant.sales.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ public class StatementTest {
         RecyclerView list = screen.findViewById(R.id.statementlist);
         await(() -> list.getAdapter().getItemCount() == 2);
 
-        row(list, 1).performClick();
+        click(row(list, 1));
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StatementDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -53,7 +54,7 @@ public class StatementTest {
         assertEquals("1200.00元", text(screen, R.id.money));
         assertEquals("3500.50", text(screen, R.id.all_blance));
 
-        screen.findViewById(R.id.confirm).performClick();
+        click(screen.findViewById(R.id.confirm));
 
         await(() -> screen.findViewById(R.id.lin_state).getVisibility() == View.VISIBLE);
         assertEquals("已主动确认", text(screen, R.id.state));
@@ -63,11 +64,11 @@ public class StatementTest {
     @Test
     public void sendingBackShowsTheReason() throws Exception {
         StatementDetailsActivity screen = open("1");
-        screen.findViewById(R.id.back_statement).performClick();
+        click(screen.findViewById(R.id.back_statement));
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.reasonforreturn)).setText("数量不符");
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         await(() -> screen.findViewById(R.id.lin_return).getVisibility() == View.VISIBLE);
         assertEquals("数量不符", text(screen, R.id.reasonreturn));

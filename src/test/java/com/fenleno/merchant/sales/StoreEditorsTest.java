@@ -1,6 +1,7 @@
 package com.fenleno.merchant.sales;
 
 import static com.fenleno.merchant.sales.Screens.await;
+import static com.fenleno.merchant.sales.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +55,7 @@ public class StoreEditorsTest {
         assertEquals("店铺电话", msg.getHint().toString());
 
         msg.setText("0571-12345678");
-        screen.findViewById(R.id.baocun).performClick();
+        click(screen.findViewById(R.id.baocun));
 
         assertEquals(List.of("0571-12345678"), saved);
     }
@@ -63,13 +64,13 @@ public class StoreEditorsTest {
     public void pickedHoursAreSaved() throws Exception {
         Intent intent = new Intent().putExtra("start_time", "08:00").putExtra("end_time", "20:00").putExtra("shopid", "1");
         StoreTimeSettingActivity screen = Robolectric.buildActivity(StoreTimeSettingActivity.class, intent).setup().get();
-        screen.findViewById(R.id.start).performClick();
+        click(screen.findViewById(R.id.start));
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("09:05", ((TextView) screen.findViewById(R.id.start_time)).getText().toString());
 
-        screen.findViewById(R.id.save).performClick();
+        click(screen.findViewById(R.id.save));
 
         await(screen::isFinishing);
         String shop = ApiClient.getInstance(MerchantApiService.class).findstoreinfo().blockingFirst().body().getData();
@@ -86,7 +87,7 @@ public class StoreEditorsTest {
             }
         });
         StorePhotoActivity empty = Robolectric.buildActivity(StorePhotoActivity.class).setup().get();
-        empty.findViewById(R.id.baocun).performClick();
+        click(empty.findViewById(R.id.baocun));
         assertEquals("还没有选择图片!", ShadowToast.getTextOfLatestToast());
         assertTrue(saved.isEmpty());
 
@@ -95,7 +96,7 @@ public class StoreEditorsTest {
         images.get(0).setServerPath("shop/a.jpg");
         Intent intent = new Intent().putExtra("photo_max_count", 5).putExtra("images", images);
         StorePhotoActivity screen = Robolectric.buildActivity(StorePhotoActivity.class, intent).setup().get();
-        screen.findViewById(R.id.baocun).performClick();
+        click(screen.findViewById(R.id.baocun));
 
         assertEquals(1, saved.size());
         assertEquals("shop/a.jpg", saved.get(0).getServerPath());

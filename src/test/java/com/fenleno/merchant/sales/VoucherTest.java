@@ -1,6 +1,7 @@
 package com.fenleno.merchant.sales;
 
 import static com.fenleno.merchant.sales.Screens.row;
+import static com.fenleno.merchant.sales.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class VoucherTest {
         VoucherTypeActivity types = Robolectric.buildActivity(VoucherTypeActivity.class).setup().get();
         RecyclerView typeList = types.findViewById(R.id.voucherRc);
         assertEquals(4, typeList.getAdapter().getItemCount());
-        row(typeList, 2).performClick();
+        click(row(typeList, 2));
         Intent next = shadowOf(types).getNextStartedActivity();
         assertEquals(VoucherInfoActivity.class.getName(), next.getComponent().getClassName());
 
@@ -41,12 +42,12 @@ public class VoucherTest {
         assertEquals("已完成", pager.getAdapter().getPageTitle(3));
         RecyclerView vouchers = tabs.findViewById(R.id.notpassRc);
         assertEquals(7, vouchers.getAdapter().getItemCount());
-        row(vouchers, 0).findViewById(R.id.pass).performClick();
+        click(row(vouchers, 0).findViewById(R.id.pass));
         next = shadowOf(tabs).getNextStartedActivity();
         assertEquals(PassvoucherActivity.class.getName(), next.getComponent().getClassName());
 
         PassvoucherActivity give = Robolectric.buildActivity(PassvoucherActivity.class, next).setup().get();
-        give.findViewById(R.id.next).performClick();
+        click(give.findViewById(R.id.next));
         assertEquals(PassvoucherinfoActivity.class.getName(), shadowOf(give).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -53,7 +53,7 @@ public class CommodityFragmentActivity extends BaseFragment {
     private ShopGoodsAdapter shopGoodsAdapter;
 
     /**
-     * The first load requests page 1. A pull-to-refresh resets this to 0, and success() treats 0
+     * The first load requests page 1. A pull-to-refresh resets this to 1, and success() treats 1
      * as "replace the list".
      */
     private int page = 1;
@@ -84,9 +84,9 @@ public class CommodityFragmentActivity extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Page 0 is the only value that makes success() clear the list, so a refresh
+                // Page 1 is the only value that makes success() clear the list, so a refresh
                 // replaces rows instead of appending.
-                page = 0;
+                page = 1;
                 initData();
             }
         });
@@ -135,7 +135,7 @@ public class CommodityFragmentActivity extends BaseFragment {
                         }.getType());
                         // Only a refresh clears old rows. Later pages append to what is already
                         // shown.
-                        if (page == 0) {
+                        if (page == 1) {
                             CommodityFragmentActivity.this.arrayList.clear();
                         }
                         // If rows are null, the list and the load-more state stay as they were,

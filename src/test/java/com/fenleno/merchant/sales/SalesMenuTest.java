@@ -1,0 +1,35 @@
+package com.fenleno.merchant.sales;
+
+import static com.fenleno.merchant.sales.Screens.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenleno.merchant.R;
+import com.fenleno.merchant.sales.store.StoreManagementActivity;
+import com.fenleno.merchant.sales.verification.VerificationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The marketing menu and the screens its entries open. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesMenuTest {
+
+    @Test
+    public void entriesOpenTheirScreens() {
+        SalesManagementActivity menu = Robolectric.buildActivity(SalesManagementActivity.class).setup().get();
+        ViewGroup rows = menu.findViewById(R.id.certification_menu);
+        assertEquals(4, rows.getChildCount());
+        assertEquals("店铺管理", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        click(rows.getChildAt(1));
+        assertEquals(StoreManagementActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        click(rows.getChildAt(3));
+        assertEquals(VerificationActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+}
