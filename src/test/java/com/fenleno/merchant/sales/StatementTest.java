@@ -6,13 +6,13 @@ import static com.fenleno.merchant.sales.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.fenleno.merchant.R;
@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The statements: the list, one statement, confirming it and sending it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,24 @@ public class StatementTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(StatementDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aDateRangeFiltersTheListAndMustNotEndBeforeItStarts() throws Exception {
+        MyStatementActivity screen = Robolectric.buildActivity(MyStatementActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.statementlist);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        click(screen.findViewById(R.id.btn_header_right));
+        View picker = ShadowDialog.getLatestDialog().findViewById(R.id.ll_root2);
+
+        pickDate(picker, R.id.tv_start_time_label, 2025, 12, 1);
+        pickDate(picker, R.id.tv_end_time_label, 2025, 11, 1);
+        assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+        pickDate(picker, R.id.tv_end_time_label, 2025, 12, 31);
+
+        await(() -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0));
+        assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
@@ -73,6 +92,16 @@ public class StatementTest {
         await(() -> screen.findViewById(R.id.lin_return).getVisibility() == View.VISIBLE);
         assertEquals("数量不符", text(screen, R.id.reasonreturn));
         assertEquals(View.GONE, screen.findViewById(R.id.but).getVisibility());
+    }
+
+    /** Chooses which date to set by its label, turns the wheels to the day and confirms it. */
+    private static void pickDate(View picker, int label, int year, int month, int day) {
+        click(picker.findViewById(label));
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(R.id.timepicker)).getChildAt(0)).getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(month);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(day);
+        click(picker.findViewById(R.id.tv_finish));
     }
 
     private static StatementDetailsActivity open(String id) throws InterruptedException {
