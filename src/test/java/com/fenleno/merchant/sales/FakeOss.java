@@ -14,6 +14,8 @@ import java.util.List;
 class FakeOss extends ExternalResource {
 
     final List<String> puts = Collections.synchronizedList(new ArrayList<>());
+    /** The HTTP status of the replies; anything but 200 fails the uploads. */
+    volatile int status = 200;
     private HttpServer server;
 
     @Override
@@ -24,7 +26,7 @@ class FakeOss extends ExternalResource {
             exchange.getRequestBody().readAllBytes();
             exchange.getResponseHeaders().add("ETag", "\"e\"");
             exchange.getResponseHeaders().add("x-oss-request-id", "r");
-            exchange.sendResponseHeaders(200, -1);
+            exchange.sendResponseHeaders(status, -1);
             exchange.close();
         });
         server.start();

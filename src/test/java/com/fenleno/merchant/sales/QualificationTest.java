@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,23 +74,43 @@ public class QualificationTest {
     }
 
     @Test
-    public void aPickedPhotoIsUploadedAndAdded() throws Exception {
+    public void eachPickedPhotoIsUploadedAndAddedOnce() throws Exception {
         OtherAptitudeActivity screen = Robolectric.buildActivity(OtherAptitudeActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.other_aptitudeRc);
         await(() -> list.getAdapter().getItemCount() == 1);
+
+        upload(screen);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        upload(screen);
+        await(() -> list.getAdapter().getItemCount() == 3);
+
+        assertTrue(oss.puts.toString(), !oss.puts.isEmpty() && oss.puts.stream().allMatch(put -> put.endsWith("_licence.jpg")));
+    }
+
+    @Test
+    public void aFailedUploadIsReported() throws Exception {
+        OtherAptitudeActivity screen = Robolectric.buildActivity(OtherAptitudeActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.other_aptitudeRc);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        oss.status = 403;
+
+        upload(screen);
+
+        await(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Picks a photo from the album, crops it and so starts its upload. */
+    private static void upload(OtherAptitudeActivity screen) throws Exception {
         click(screen.findViewById(R.id.photo));
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(choice.getListView()).performItemClick(1);
-
         ShadowActivity shadow = shadowOf(screen);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         Uri photo = Uri.fromFile(jpeg(screen));
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("output", photo));
-
-        await(() -> list.getAdapter().getItemCount() == 2);
-        assertTrue(oss.puts.toString(), !oss.puts.isEmpty() && oss.puts.stream().allMatch(put -> put.endsWith("_licence.jpg")));
     }
 
     private static File jpeg(Activity screen) throws Exception {

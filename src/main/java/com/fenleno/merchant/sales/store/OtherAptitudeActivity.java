@@ -166,8 +166,8 @@ public class OtherAptitudeActivity extends PhotoBaseActivity {
 
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
-                // iagesList is kept for the life of the activity, so each request sends every URL
-                // uploaded so far. After two uploads, the second request carries both.
+                // iagesList holds only this upload's URL, so each request registers just the new image.
+                iagesList.clear();
                 iagesList.add(OSSUtils.OSSUrl + request.getObjectKey());
                 AddqualifyRequest addqualifyRequest = new AddqualifyRequest();
                 addqualifyRequest.setUrls(iagesList);
@@ -210,7 +210,7 @@ public class OtherAptitudeActivity extends PhotoBaseActivity {
                 }
                 dismissDialog();
                 // A failed upload registers nothing and leaves iagesList unchanged.
-                Toast.makeText(OtherAptitudeActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(OtherAptitudeActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show());
             }
         });
 

@@ -387,7 +387,7 @@ public class StoreManagementActivity extends PhotoBaseActivity {
                     LogUtils.e("RawMessage", serviceException.getRawMessage());
                 }
                 dismissDialog();
-                Toast.makeText(StoreManagementActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(StoreManagementActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show());
             }
         });
         // getResult waits for the upload to finish. Its exceptions are only printed, because
