@@ -108,6 +108,27 @@ public class GoodsTest {
     }
 
     @Test
+    public void anEditedGoodsIsSaved() throws Exception {
+        CommodityActivity list = Robolectric.buildActivity(CommodityActivity.class, new Intent().putExtra("shopid", "1")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.commidity_rc);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        click(row(rows, 1).findViewById(R.id.edit));
+        AddshopActivity screen = Robolectric.buildActivity(AddshopActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("修改商品", screen.getTitle().toString());
+        assertEquals("格力冰箱", ((EditText) screen.findViewById(R.id.et_name)).getText().toString());
+        type(screen, R.id.et_m_price, "3150");
+        type(screen, R.id.et_content, "三门风冷冰箱，一级能效");
+
+        click(screen.findViewById(R.id.btn_submit));
+
+        await(screen::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        GoodsInfo.RowsBean saved = new Gson().fromJson(goods(), GoodsInfo.class).getRows().get(1);
+        assertEquals("3150", saved.getMerchantPrice());
+        assertEquals("三门风冷冰箱，一级能效", saved.getGoodsDescribe());
+    }
+
+    @Test
     public void detailsShowTheMerchantPriceAndNeedTheStoreCoordinates() {
         Gson gson = new Gson();
         GoodsInfo.RowsBean goods = gson.fromJson("{\"id\":\"1\",\"name\":\"美的空调\",\"firstClassifyName\":\"家电\","
