@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.fenleno.common.photo.PictureBrowsingActivity;
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.StandIn;
 import com.fenleno.merchant.sales.finance.MyStatementActivity;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The statements: the list, one statement, confirming it and sending it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,18 @@ public class StatementTest {
         await(() -> screen.findViewById(R.id.lin_state).getVisibility() == View.VISIBLE);
         assertEquals("已主动确认", text(screen, R.id.state));
         assertEquals(View.GONE, screen.findViewById(R.id.but).getVisibility());
+    }
+
+    @Test
+    public void aBillOpensInThePictureBrowser() throws Exception {
+        StatementDetailsActivity screen = open("1");
+        RecyclerView lines = screen.findViewById(R.id.detaillist);
+
+        click(row(lines, 0));
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PictureBrowsingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(List.of("bill-1.jpg"), next.getStringArrayListExtra("images"));
     }
 
     @Test
