@@ -6,6 +6,7 @@ import static com.fenleno.manager.Screens.choosePayType;
 import static com.fenleno.manager.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,5 +74,27 @@ public class FinanceTest {
         tap(root, "确认收款");
         awaitToast("收款成功");
         awaitText(root, "已收款");
+    }
+
+    @Test
+    public void anUncollectedPayableCanBePaidOnItsRecord() {
+        Intent intent = new Intent().putExtra("PAY", FinanceType.DUE).putExtra("QUERY_DETAIL_ID", "41")
+                .putExtra("num", "YF20261201001").putExtra("STATE", "UNCOLLECTED").putExtra("JUMP_DETAIL_ID", "11");
+        Activity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        awaitText(root, "应付款编号: YF20261201001");
+        assertTrue(AppRunner.texts(root).contains("立即付款"));
+    }
+
+    @Test
+    public void aCollectedReceivableOpensItsOrderAsReceived() throws Exception {
+        Intent intent = new Intent().putExtra("PAY", FinanceType.RECEIVABLES).putExtra("QUERY_DETAIL_ID", "31")
+                .putExtra("num", "YS20261201001").putExtra("STATE", "RECEIPT").putExtra("DETAIL_TYPE", "SELL")
+                .putExtra("JUMP_DETAIL_ID", "1");
+        Activity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.look_detail).performClick();
+        Activity order = AppRunner.start(shadowOf(detail).getNextStartedActivity());
+        awaitText(order.getWindow().getDecorView(), "王五");
+        assertFalse(AppRunner.texts(order.getWindow().getDecorView()).contains("确认收款"));
     }
 }

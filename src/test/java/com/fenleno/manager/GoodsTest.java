@@ -147,6 +147,43 @@ public class GoodsTest {
         assertEquals("空调", second.getItems().get(1).toString());
     }
 
+    @Test
+    public void countsGoodsAfterADeleteAndAnotherPick() {
+        Activity add = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
+        View root = add.getWindow().getDecorView();
+        ((EditText) add.findViewById(R.id.name)).setText("钱七");
+        ((EditText) add.findViewById(R.id.phone)).setText("13700000009");
+        ((EditText) add.findViewById(R.id.address)).setText("文二路 5 号");
+        tap(root, "添加商品");
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, 10011, new Intent().putExtra("data", skus(4, 3)));
+        awaitText(root, "商品数量共计：7");
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        tap(root, "删除");
+        awaitText(root, "商品数量共计：3");
+
+        tap(root, "继续选择商品");
+        pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, 10011, new Intent().putExtra("data", skus(3, 5)));
+        awaitText(root, "商品数量共计：8");
+    }
+
+    private static ArrayList<GoodsSkuRequest> skus(int... numbers) {
+        ArrayList<GoodsSkuRequest> picked = new ArrayList<>();
+        for (int number : numbers) {
+            GoodsSkuRequest item = new GoodsSkuRequest();
+            item.setGoodsSkuId("GS" + number);
+            item.setName("矿泉水");
+            item.setGoodsNumber(number);
+            item.setRetailPrice(2.5);
+            item.setImageUrls(new ArrayList<>(Collections.singletonList("")));
+            picked.add(item);
+        }
+        return picked;
+    }
+
     private static View dialogRoot() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }

@@ -109,4 +109,13 @@ public class ReturnsTest {
         tap(root, "完成退货");
         awaitToast("提交退货成功");
     }
+
+    @Test
+    public void showsWhyAPurchaseReturnWasSentBack() {
+        Intent intent = new Intent().putExtra("ID", "22");
+        Activity detail = Robolectric.buildActivity(CallbackDetailActivity.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        awaitText(root, "退货状态：已退回");
+        assertTrue(AppRunner.texts(root).contains("包装破损"));
+    }
 }

@@ -169,12 +169,9 @@ public class AddGoodsActivity extends BaseActivity implements TextWatcher {
                     // results never becomes empty this way.
                     if (results.size() > 1) {
                         AddGoodsActivity.this.adapter.remove(position);
-                        selected.remove(position);
-                        int num = 0;
-                        for (Integer n : selected.keySet()) {
-                            num += n;
-                        }
-                        count.setText(String.format("商品数量共计：%s", num));
+                        selectedSellGoods.clear();
+                        for (int k = 0; k < results.size(); k++) selectedSellGoods.put(k, results.get(k).getGoodsNumber());
+                        displayNum();
                     } else {
                         showToast("至少添加一件商品");
                     }
@@ -375,11 +372,9 @@ public class AddGoodsActivity extends BaseActivity implements TextWatcher {
                         }
                         root.setVisibility(View.VISIBLE);
                         bottom.setVisibility(View.VISIBLE);
-                        // Positions already present in selectedSellGoods are raised by one rather
-                        // than set to num.
                         for (int i = 0; i < results.size(); i++) {
                             int num = results.get(i).getGoodsNumber();
-                            calGoodsCount(i, num, true);
+                            selectedSellGoods.put(i, num);
                         }
                         displayNum();
                         orderPay.setText(String.format("订单金额：%.2f元", cal()));

@@ -133,7 +133,7 @@ public class CallbackDetailActivity extends BaseActivity implements BaseView<Cal
         if(data.getPurchaseNumber()!=null){
             des.setText(String.format("采购订单编号：%s\n退货订单编号：%s\n退货日期：%s\n供货公司名称：%s", data.getPurchaseNumber()
                     , data.getExitNumber(),dateManager.stampToTime(data.getCreateTime()), data.getCompany()));
-            orderDes.setText(String.format("退货商品数量共计：%d\n采购订单金额：%.2f元\n退货订单金额：%.2f元", data.getTotalNumber(),data.getTotalPurchaseMoney(), data.getTotalMoney()));
+            if (!"RETURNED".equals(data.getStatus())) orderDes.setText(String.format("退货商品数量共计：%d\n采购订单金额：%.2f元\n退货订单金额：%.2f元", data.getTotalNumber(),data.getTotalPurchaseMoney(), data.getTotalMoney()));
         }else {
             des.setText(String.format("销售订单编号：%s\n退货订单编号：%s\n退货日期：%s\n客户姓名：%s\n客户电话：%s\n客户地址：%s", data.getSellNumber()
                     , data.getExitNumber(),dateManager.stampToTime(data.getCreateTime()), data.getName(),data.getMobile(),data.getAddress()));

@@ -106,7 +106,7 @@ public class FundDetailActivity extends BasePayActivity implements BaseView, Pay
     // Any type whose value differs from RECEIVABLES is handled as a payable.
     if (FinanceType.RECEIVABLES.getValue().equals(financeType.getValue())) {
       labelOrder.setText("销售订单编号: ");
-      // Only "UNCOLLECTED" here and "NON_PAY" below put an action on the cancel button. Any other
+      // Only "UNCOLLECTED" and, below, "NON_PAY" or "UNCOLLECTED" put an action on the cancel button. Any other
       // value, null included, shows the settled state.
       if ("UNCOLLECTED".equals(data)) {
         state.setText("未收款");
@@ -124,7 +124,7 @@ public class FundDetailActivity extends BasePayActivity implements BaseView, Pay
       }
     } else {
       labelOrder.setText("采购订单编号: ");
-      if ("NON_PAY".equals(data)) {
+      if ("NON_PAY".equals(data) || "UNCOLLECTED".equals(data)) {
         state.setText("未付款");
         cancel.setVisibility(View.VISIBLE);
         pay.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class FundDetailActivity extends BasePayActivity implements BaseView, Pay
           } else if (ResultTypeEnum.SELL.name().equals(detailType)) {
             Intent intent = new Intent(context, OrderDetailActivity.class);
             intent.putExtra("DETAIL_ID", jumpDetailId);
-            intent.putExtra("DETAIL_STATE", financeType.getValue());
+            intent.putExtra("DETAIL_STATE", getIntent().getStringExtra(STATE));
             intent.putExtra("num", numId);
             startActivity(intent);
           }
