@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fenleno.manager.activity.AddGoodsActivity;
@@ -148,7 +149,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void countsGoodsAfterADeleteAndAnotherPick() {
+    public void countsTypedGoodsAfterADeleteAndAnotherPick() {
         Activity add = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
         View root = add.getWindow().getDecorView();
         ((EditText) add.findViewById(R.id.name)).setText("钱七");
@@ -158,16 +159,25 @@ public class GoodsTest {
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(pick, 10011, new Intent().putExtra("data", skus(4, 3)));
         awaitText(root, "商品数量共计：7");
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(root);
+        ((EditText) ((ViewGroup) add.findViewById(R.id.rv)).getChildAt(1).findViewById(R.id.num)).setText("6");
+        awaitText(root, "商品数量共计：10");
+        assertTrue(AppRunner.texts(root).contains("订单金额：25.00元"));
+        layOut(root);
         tap(root, "删除");
-        awaitText(root, "商品数量共计：3");
+        awaitText(root, "商品数量共计：6");
 
         tap(root, "继续选择商品");
         pick = shadowOf(add).getNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(pick, 10011, new Intent().putExtra("data", skus(3, 5)));
         awaitText(root, "商品数量共计：8");
+    }
+
+    /** Lays the screen out at phone size, so the goods rows exist. */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static ArrayList<GoodsSkuRequest> skus(int... numbers) {

@@ -145,6 +145,12 @@ public class AddGoodsActivity extends BaseActivity implements TextWatcher {
         });
         adapter = new SellGoodsAdapter(results);
         rv.setAdapter(adapter);
+        adapter.setEditListener((goods, s) -> {
+            for (int k = 0; k < results.size(); k++) selectedSellGoods.put(k, results.get(k).getGoodsNumber());
+            displayNum();
+            orderPay.setText(String.format("订单金额：%.2f元", cal()));
+            actualPay.setText(String.format("实收金额：%.2f元", actual_pay()));
+        });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -26,8 +26,13 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsSkuRequest, BaseView
         super(R.layout.it_order_goods, data);
     }
 
+    public void setEditListener(EditListener editListener) {
+        this.editListener = editListener;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, GoodsSkuRequest item) {
+        helper.getView(R.id.num).setTag(item);
 
         // Cut, plus and delete clicks go to the adapter's child click listener. The count is shown
         // as text through string concatenation.
@@ -53,8 +58,9 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsSkuRequest, BaseView
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit is forwarded with a null first argument, so the listener gets only
-                // the new text, not which row it came from.
+                // The typed quantity goes to the row's current item (the view's tag, as rows are
+                // recycled); the listener gets a null first argument and the new text.
+                if (s.length() > 0) ((GoodsSkuRequest) num.getTag()).setGoodsNumber(Integer.parseInt(s.toString()));
                 if (editListener != null) {
                     editListener.onSelected(null, s);
                 }
