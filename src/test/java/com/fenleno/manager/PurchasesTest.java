@@ -5,6 +5,7 @@ import static com.fenleno.manager.Screens.awaitToast;
 import static com.fenleno.manager.Screens.choosePayType;
 import static com.fenleno.manager.Screens.tap;
 import static com.fenleno.manager.Screens.tapInDialog;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,19 @@ public class PurchasesTest {
         tap(root, "收货");
         tapInDialog("确定");
         awaitToast("确认收货成功");
+    }
+
+    @Test
+    public void offersOnlyViewingForAPurchaseBeingRefunded() {
+        Activity list = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        awaitText(root, "采购订单编号: CG20261201001");
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        View row = ((ViewGroup) list.findViewById(R.id.rv)).getChildAt(3);
+        assertTrue(AppRunner.texts(row).contains("CG20261201004"));
+        assertEquals("查看\n", AppRunner.texts((View) row.findViewById(R.id.look).getParent()));
     }
 
     @Test

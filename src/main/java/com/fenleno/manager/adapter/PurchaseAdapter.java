@@ -85,6 +85,7 @@ public class PurchaseAdapter extends BaseQuickAdapter<PurchaseResult, BaseViewHo
                         .setVisible(R.id.cancel, true);
                 helper.setText(R.id.cancel, "取消").setText(R.id.pay, "删除").setText(R.id.look, "编辑");
                 break;
+            case REFUND:
             case DONE:
                 helper.setVisible(R.id.look, true).setText(R.id.look, "查看")
                         .setVisible(R.id.pay, false).setVisible(R.id.cancel, false);
