@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fenleno.manager.activity.AddGoodsActivity;
@@ -133,7 +134,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void listsTheStockAndItsCategories() {
+    public void listsTheStockByCategoryAndSearchesAllOfIt() {
         Activity stock = Robolectric.buildActivity(InventoryActivity.class).setup().get();
         awaitText(stock.getWindow().getDecorView(), "矿泉水");
 
@@ -146,6 +147,14 @@ public class GoodsTest {
         first.getListView().performItemClick(null, 0, 0);
         await(() -> second.getItems().size() == 3);
         assertEquals("空调", second.getItems().get(1).toString());
+        await(() -> !AppRunner.texts(stock.getWindow().getDecorView()).contains("苏打水"));
+        int[] rounds = {0};
+        await(() -> ++rounds[0] > 15); // lets the list's load-more reply arrive before the search
+
+        EditText key = (EditText) ((ViewGroup) stock.findViewById(R.id.key)).getChildAt(0);
+        key.setText("水");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(stock.getWindow().getDecorView(), "苏打水");
     }
 
     @Test

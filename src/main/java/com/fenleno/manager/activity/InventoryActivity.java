@@ -195,6 +195,8 @@ public class InventoryActivity extends BaseActivity implements ISpinnerView, IGo
 
     private void search() {
         page.set(0);
+        classifyId = "";
+        subClassifyId = "";
         // Resets both spinners to their placeholder entry only, so loadClassify can append
         // top-level categories after it.
         initSpinnerData();
