@@ -103,4 +103,19 @@ public class PurchasesTest {
         awaitToast("提交成功");
         assertTrue(edit.isFinishing());
     }
+
+    @Test
+    public void takesATypedOneDigitQuantityOnAReturnedPurchase() {
+        Intent intent = new Intent().putExtra("purchase_id", "13");
+        Activity edit = Robolectric.buildActivity(PurchaseEditActivity.class, intent).setup().get();
+        View root = edit.getWindow().getDecorView();
+        awaitText(root, "退回原因: 缺货");
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View row = ((ViewGroup) edit.findViewById(R.id.rv)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.num)).setText("2");
+        row.findViewById(R.id.plus).performClick();
+        awaitText(root, "采购金额: 5.40元");
+    }
 }

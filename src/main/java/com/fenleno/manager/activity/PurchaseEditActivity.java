@@ -165,13 +165,12 @@ public class PurchaseEditActivity extends BasePayActivity implements BaseView<Pu
         // Typed quantities are matched to the list by goods id; only the first match is updated.
         // Items with no id are never matched.
         adapter.setEditListener((goods, editable) -> {
-            if (editable.toString().length()>1){
+            if (editable.toString().length()>0){
                 int num=Integer.valueOf(editable.toString());
                 for (int i = 0; i < results.size(); i++) {
                     PurchaseGoods goods1=results.get(i);
                     if (!isNull(goods.getId())&&goods.getId().equals(goods1.getId())){
                         results.get(i).setGoodsNumber(num);
-                        adapter.notifyItemChanged(i);
                         return;
                     }
                 }
