@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fenleno.manager.activity.AddGoodsActivity;
@@ -132,7 +134,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void listsTheStockAndItsCategories() {
+    public void listsTheStockByCategoryAndSearchesAllOfIt() {
         Activity stock = Robolectric.buildActivity(InventoryActivity.class).setup().get();
         awaitText(stock.getWindow().getDecorView(), "矿泉水");
 
@@ -145,6 +147,60 @@ public class GoodsTest {
         first.getListView().performItemClick(null, 0, 0);
         await(() -> second.getItems().size() == 3);
         assertEquals("空调", second.getItems().get(1).toString());
+        await(() -> !AppRunner.texts(stock.getWindow().getDecorView()).contains("苏打水"));
+        int[] rounds = {0};
+        await(() -> ++rounds[0] > 15); // lets the list's load-more reply arrive before the search
+
+        EditText key = (EditText) ((ViewGroup) stock.findViewById(R.id.key)).getChildAt(0);
+        key.setText("水");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(stock.getWindow().getDecorView(), "苏打水");
+    }
+
+    @Test
+    public void countsTypedGoodsAfterADeleteAndAnotherPick() {
+        Activity add = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
+        View root = add.getWindow().getDecorView();
+        ((EditText) add.findViewById(R.id.name)).setText("钱七");
+        ((EditText) add.findViewById(R.id.phone)).setText("13700000009");
+        ((EditText) add.findViewById(R.id.address)).setText("文二路 5 号");
+        tap(root, "添加商品");
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, 10011, new Intent().putExtra("data", skus(4, 3)));
+        awaitText(root, "商品数量共计：7");
+        layOut(root);
+        ((EditText) ((ViewGroup) add.findViewById(R.id.rv)).getChildAt(1).findViewById(R.id.num)).setText("6");
+        awaitText(root, "商品数量共计：10");
+        assertTrue(AppRunner.texts(root).contains("订单金额：25.00元"));
+        layOut(root);
+        tap(root, "删除");
+        awaitText(root, "商品数量共计：6");
+
+        tap(root, "继续选择商品");
+        pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(pick, 10011, new Intent().putExtra("data", skus(3, 5)));
+        awaitText(root, "商品数量共计：8");
+    }
+
+    /** Lays the screen out at phone size, so the goods rows exist. */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static ArrayList<GoodsSkuRequest> skus(int... numbers) {
+        ArrayList<GoodsSkuRequest> picked = new ArrayList<>();
+        for (int number : numbers) {
+            GoodsSkuRequest item = new GoodsSkuRequest();
+            item.setGoodsSkuId("GS" + number);
+            item.setName("矿泉水");
+            item.setGoodsNumber(number);
+            item.setRetailPrice(2.5);
+            item.setImageUrls(new ArrayList<>(Collections.singletonList("")));
+            picked.add(item);
+        }
+        return picked;
     }
 
     private static View dialogRoot() {
