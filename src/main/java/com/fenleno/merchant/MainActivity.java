@@ -3,8 +3,11 @@ package com.fenleno.merchant;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import com.fenleno.jicaolibrary.base.BaseActivity;
+import com.fenleno.merchant.home.HomeFragment;
+import com.fenleno.merchant.mine.MineFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +20,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNoHeadLayout(R.layout.activity_main);
+        pages.add(new HomeFragment());
+        pages.add(new MineFragment());
         TabLayout tabs = findViewById(R.id.main_tabs);
         tabs.addTab(tabs.newTab().setText("首页"));
         tabs.addTab(tabs.newTab().setText("我的"));
@@ -37,9 +42,26 @@ public class MainActivity extends BaseActivity {
         showPage(0);
     }
 
+    /**
+     * Shows the page and hides the others. Pages are added once and kept, not replaced: the home
+     * page's replies arrive after a tab switch, and a replaced page's views would be gone.
+     */
     private void showPage(int index) {
-        if (index < pages.size()) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_container, pages.get(index)).commit();
+        if (index >= pages.size()) {
+            return;
         }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : pages) {
+            if (page != pages.get(index) && page.isAdded()) {
+                transaction.hide(page);
+            }
+        }
+        Fragment page = pages.get(index);
+        if (page.isAdded()) {
+            transaction.show(page);
+        } else {
+            transaction.add(R.id.main_container, page);
+        }
+        transaction.commit();
     }
 }

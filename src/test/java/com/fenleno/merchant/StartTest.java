@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.widget.TextView;
 
+import com.fenleno.common.Ui;
 import com.fenleno.merchant.common.SplashActivity;
 
 import org.junit.Rule;
@@ -31,5 +33,8 @@ public class StartTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("首页", tabs.getTabAt(0).getText());
         assertEquals("我的", tabs.getTabAt(1).getText());
+        TextView store = main.findViewById(R.id.tv_store_name);
+        Ui.until(() -> store.getText().length() > 0);
+        assertEquals("纷乐诺家电维修店", store.getText().toString());
     }
 }
