@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.fenleno.common.R;
 import com.fenleno.jicaolibrary.base.BaseActivity;
 
-/** Scan (扫一扫): scanning needs a device camera, so this screen only shows where the code goes. */
+/** A plain stand-in for the scan screen (扫一扫): scanning needs a device camera, so it only says so. */
 public class QrScannerActivity extends BaseActivity {
 
     @Override
