@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenleno.jicaolibrary.network.ApiClient;
+import com.fenleno.jicaolibrary.network.entity.AddGoodsRequest;
 import com.fenleno.jicaolibrary.network.interfaces.MerchantApiService;
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.StandIn;
@@ -62,8 +64,9 @@ public class GoodsTest {
     }
 
     @Test
-    public void tappingAGoodsOpensItsDetails() throws Exception {
-        CommodityActivity screen = Robolectric.buildActivity(CommodityActivity.class, new Intent().putExtra("shopid", "1")).setup().get();
+    public void tappingAGoodsOpensItsDetailsWithTheStorePhone() throws Exception {
+        Intent intent = new Intent().putExtra("shopid", "1").putExtra("phone", "057188886666");
+        CommodityActivity screen = Robolectric.buildActivity(CommodityActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.commidity_rc);
         await(() -> list.getAdapter().getItemCount() == 2);
 
@@ -72,6 +75,33 @@ public class GoodsTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityinfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("格力冰箱", ((GoodsInfo.RowsBean) next.getSerializableExtra("info")).getName());
+        assertEquals("057188886666", next.getStringExtra("phone"));
+    }
+
+    @Test
+    public void aReloadAfterLoadingMoreStartsAgainFromTheFirstPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            AddGoodsRequest goods = new AddGoodsRequest();
+            goods.setName("净水器" + i);
+            goods.setGoodsStatus("SOLD_IN");
+            ApiClient.getInstance(MerchantApiService.class).addgoodsinfo(goods).execute();
+        }
+        CommodityActivity screen = Robolectric.buildActivity(CommodityActivity.class, new Intent().putExtra("shopid", "1")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.commidity_rc);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        row(list, 9);
+        View pull = screen.findViewById(R.id.refreshLayout);
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        await(() -> list.getAdapter().getItemCount() == 12);
+
+        list.scrollToPosition(11);
+        click(row(list, 11).findViewById(R.id.delete));
+
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class CommodityActivity extends BaseActivity {
         ButterKnife.bind(this);
         headerTitle.setText("商品管理");
         merchantApiService = ApiClient.getInstance(MerchantApiService.class);
-        Bundle bundle = new Bundle();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             shopid = bundle.getString(SHOPID);
             phone = bundle.getString(PHONE);
@@ -270,6 +270,7 @@ public class CommodityActivity extends BaseActivity {
                 // Only code 200 counts as success. The list is then emptied and fetched again.
                 if (response.body() != null && response.body().getCode() == 200) {
                     arrayList.clear();
+                    page = 0;
                     initData();
                     Toast.makeText(CommodityActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
                 }
@@ -295,6 +296,7 @@ public class CommodityActivity extends BaseActivity {
         // The reload runs once per pause.
         if (up) {
             arrayList.clear();
+            page = 0;
             initData();
             up = false;
         }
