@@ -7,8 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +141,25 @@ public class GoodsTest {
         assertTrue(goods, goods.contains("\"name\":\"海尔洗衣机\",\"type\":\"XQG100\",\"unit\":\"台\",\"consumerPrice\":\"2500\","
                 + "\"engineerPrice\":\"2000\",\"merchantPrice\":\"2100\",\"firstClassify\":\"1\",\"secondClassify\":\"3\","
                 + "\"brandId\":\"2\",\"goodsDescribe\":\"滚筒洗衣机\",\"goodsStatus\":\"SOLD_IN\""));
+    }
+
+    @Test
+    public void aCancelledCropAddsNoPhoto() throws Exception {
+        AddshopActivity screen = Robolectric.buildActivity(AddshopActivity.class, new Intent().putExtra("xiugai", "add")).setup().get();
+        ComponentName camera = new ComponentName("camera", "camera.Take");
+        IntentFilter takes = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        takes.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(camera, takes);
+        RecyclerView photos = screen.findViewById(R.id.rv_photos);
+        click(row(photos, 0));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        ShadowActivity shadow = shadowOf(screen);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test

@@ -697,7 +697,7 @@ public class AddshopActivity extends PhotoBaseActivity {
             } else {
                 beginCrop(imageFileUri);
             }
-        } else if (6709 == requestCode) {
+        } else if (6709 == requestCode && Activity.RESULT_OK == resultCode) {
             // The cropped image is appended to whichever list started the pick, as set by
             // photoType.
             UploadImage uploadImage = handleCrop(resultCode, data);
