@@ -199,10 +199,10 @@ public class ServiceListActivity extends BaseActivity {
                         }
                     }
 
-                    // currentItem carries the record's list position, and images carries that
+                    // currentItem carries the tapped picture's index, and images carries that
                     // record's picture URLs. A record with no pictures sends an empty list.
                     Bundle bundle = new Bundle();
-                    bundle.putInt("currentItem", position);
+                    bundle.putInt("currentItem", serviceListAdapter.tappedImage);
                     bundle.putStringArrayList("images", (ArrayList) pics);
                     IntentUtil.showActivity(getContext(), PictureBrowsingActivity.class, bundle);
                     break;

@@ -67,7 +67,7 @@ public class ServiceOrderTest {
     }
 
     @Test
-    public void timelineShowsTheEngineerTheEntriesAndThePayButton() throws Exception {
+    public void timelineShowsTheEngineerTheEntriesATappedPictureAndThePayButton() throws Exception {
         Intent intent = new Intent().putExtra("serviceRecord", record("W2001", "WAIT_PAY"));
         ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
         Wait.until(() -> "张师傅".equals(shown(activity, R.id.user_name)));
@@ -77,6 +77,9 @@ public class ServiceOrderTest {
         assertTrue(text(row(timeline, 1), R.id.title).endsWith(" 工程师已接单"));
         RecyclerView comments = row(timeline, 0).findViewById(R.id.comment_recycler_view);
         assertEquals("王五：辛苦了", text(comments.getChildAt(0), R.id.tv_comment));
+        RecyclerView pictures = row(timeline, 0).findViewById(R.id.image_recycler_view);
+        row(pictures, 1).findViewById(R.id.iv_image).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("currentItem", -1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_pay).getVisibility());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.shortcut_list)).getAdapter().getItemCount());
 

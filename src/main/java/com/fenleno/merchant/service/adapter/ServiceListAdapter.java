@@ -38,6 +38,7 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
     private SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
 
     private OnListItemClickListener onListItemClickListener;
+    public int tappedImage;
 
     public ServiceListAdapter(List<ServiceRecordList> items) {
         this.items = items;
@@ -131,9 +132,10 @@ public class ServiceListAdapter extends RecyclerView.Adapter<ServiceListAdapter.
             }
             holder.serviceListImagesAdapter.setItems(imageUrls);
             holder.serviceListImagesAdapter.notifyDataSetChanged();
-            // position is the value captured at this bind. Code 2 means an image was tapped,
-            // whatever image index pos1 holds.
+            // position is the value captured at this bind. Code 2 means an image was tapped;
+            // its index pos1 is kept in tappedImage.
             holder.serviceListImagesAdapter.setOnItemClickListener((int pos1) -> {
+                tappedImage = pos1;
                 if (onListItemClickListener != null) {
                     onListItemClickListener.onListItemClickListener(2, position);
                 }
