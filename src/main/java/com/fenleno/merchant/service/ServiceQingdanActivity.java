@@ -123,6 +123,7 @@ public class ServiceQingdanActivity extends BaseActivity {
         serviceListDetailItemAdapter = new ServiceListDetailItemAdapter(serviceListDetailItem);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(serviceListDetailItemAdapter);
+        confirmListRoot.setVisibility(isConfirm ? View.VISIBLE : View.GONE);
         qingdanImageAdapter = new QingdanImageAdapter(this, list);
         reServicePhoto.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         reServicePhoto.setAdapter(qingdanImageAdapter);

@@ -121,6 +121,7 @@ public class ServiceOrderTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.re_service_photo).getVisibility());
         assertEquals("确认清单", shown(activity, R.id.btn_confirm));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_confirm_list).getVisibility());
 
         activity.findViewById(R.id.btn_confirm).performClick();
         assertEquals("是否选择确认清单？", Wait.dialogMessage());
@@ -129,6 +130,18 @@ public class ServiceOrderTest {
         confirmDialog();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theListingOpenedToViewFromTheTimelineOffersNoConfirmOrRefuse() throws Exception {
+        Intent intent = new Intent().putExtra("serviceRecord", record("W2001", "WAIT_PAY"));
+        ServiceListActivity timeline = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
+        Wait.until(() -> "张师傅".equals(shown(timeline, R.id.user_name)));
+        timeline.findViewById(R.id.service_detail_list).performClick();
+        Intent view = shadowOf(timeline).getNextStartedActivity();
+        ServiceQingdanActivity listing = Robolectric.buildActivity(ServiceQingdanActivity.class, view).setup().get();
+        Wait.until(() -> "120.0元".equals(shown(listing, R.id.service_zprice)));
+        assertEquals(View.GONE, listing.findViewById(R.id.ll_confirm_list).getVisibility());
     }
 
     @Test
