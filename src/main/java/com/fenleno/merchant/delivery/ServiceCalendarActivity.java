@@ -152,7 +152,7 @@ public class ServiceCalendarActivity extends BaseActivity {
 
         tvServiceDate.setText(lastDay);
 
-        // This only fills the week labels. Counts are requested only when a day label is tapped.
+        // This fills the week labels and loads the counts of the first day, which it selects.
         showServiceDate(nowYear, nowMonth, nowDay);
 
     }
@@ -267,6 +267,7 @@ public class ServiceCalendarActivity extends BaseActivity {
             loadTagValue(tvDateArray[i], month, week, intDay, i);
             intDay++;
         }
+        setChecked(tvDateArray[0]);
     }
 
     /**

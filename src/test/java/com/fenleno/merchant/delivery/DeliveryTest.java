@@ -78,9 +78,8 @@ public class DeliveryTest {
     }
 
     @Test
-    public void calendarShowsTheOrdersPerTimeSlotOfTheTappedDay() throws Exception {
+    public void calendarShowsTheOrdersPerTimeSlotOfTheDayItOpensOn() throws Exception {
         ServiceCalendarActivity activity = Robolectric.buildActivity(ServiceCalendarActivity.class).setup().get();
-        activity.findViewById(R.id.ll_day_one).performClick();
         Wait.until(() -> "2单".equals(((TextView) activity.findViewById(R.id.tv_time1_counts)).getText().toString()));
         assertEquals("3单", ((TextView) activity.findViewById(R.id.tv_time4_counts)).getText().toString());
     }
