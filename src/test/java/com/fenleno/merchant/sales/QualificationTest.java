@@ -2,6 +2,7 @@ package com.fenleno.merchant.sales;
 
 import static com.fenleno.merchant.sales.Screens.await;
 import static com.fenleno.merchant.sales.Screens.click;
+import static com.fenleno.merchant.sales.Screens.crop;
 import static com.fenleno.merchant.sales.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,7 @@ public class QualificationTest {
         upload(screen);
         await(() -> list.getAdapter().getItemCount() == 3);
 
-        assertTrue(oss.puts.toString(), !oss.puts.isEmpty() && oss.puts.stream().allMatch(put -> put.endsWith("_licence.jpg")));
+        assertTrue(oss.puts.toString(), !oss.puts.isEmpty() && oss.puts.stream().allMatch(put -> put.contains("_cropped_")));
     }
 
     @Test
@@ -109,8 +110,7 @@ public class QualificationTest {
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         Uri photo = Uri.fromFile(jpeg(screen));
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("output", photo));
+        crop(screen);
     }
 
     private static File jpeg(Activity screen) throws Exception {

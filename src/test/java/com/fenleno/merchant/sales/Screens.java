@@ -3,9 +3,14 @@ package com.fenleno.merchant.sales;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.fenleno.merchant.AppRunner;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,5 +44,13 @@ final class Screens {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the crop screen that the activity started (the crop stand-in) and hands its result back. */
+    static void crop(Activity screen) throws ClassNotFoundException {
+        ShadowActivity shadow = shadowOf(screen);
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        ShadowActivity cropper = shadowOf(AppRunner.start(crop.intent));
+        shadow.receiveResult(crop.intent, cropper.getResultCode(), cropper.getResultIntent());
     }
 }

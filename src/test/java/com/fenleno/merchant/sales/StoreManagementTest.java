@@ -2,6 +2,7 @@ package com.fenleno.merchant.sales;
 
 import static com.fenleno.merchant.sales.Screens.await;
 import static com.fenleno.merchant.sales.Screens.click;
+import static com.fenleno.merchant.sales.Screens.crop;
 import static com.fenleno.merchant.sales.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenleno.common.map.LocationActivity;
@@ -34,6 +36,7 @@ import com.fenleno.merchant.sales.store.UpdateinfoActivity;
 import com.fenleno.merchant.sales.store.entity.StoreInfo;
 import com.fenleno.widget.entity.UploadImage;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -147,12 +150,13 @@ public class StoreManagementTest {
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         Uri photo = Uri.fromFile(jpeg(store, "logo.jpg"));
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
 
-        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("output", photo));
+        crop(store);
 
         await(() -> shop().contains("\"logo\":\"" + oss.url() + "merchant/"));
-        assertTrue(oss.puts.get(0), oss.puts.get(0).endsWith("_logo.jpg"));
+        assertTrue(oss.puts.get(0), oss.puts.get(0).contains("_cropped_"));
+        ImageView logo = store.findViewById(R.id.d_logo);
+        await(() -> logo.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
     }
 
     @Test
