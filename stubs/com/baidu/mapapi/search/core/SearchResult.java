@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK (its service can't be had): every search reports no result.
+// Stand-in for the Baidu search SDK (its service can't be had): a search's answer.
 package com.baidu.mapapi.search.core;
 
 /** A search answer; {@link #error} tells whether it found anything. */

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK (its service can't be had): every search reports no result.
+// Stand-in for the Baidu search SDK (its service can't be had): finds only the cities the GeoCoder stand-in knows.
 package com.baidu.mapapi.search.district;
 
 import com.baidu.mapapi.model.LatLng;

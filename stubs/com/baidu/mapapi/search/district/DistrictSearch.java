@@ -1,10 +1,17 @@
-// Stand-in for the Baidu search SDK (its service can't be had): every search reports no result.
+// Stand-in for the Baidu search SDK (its service can't be had): finds only the cities the GeoCoder stand-in knows.
 package com.baidu.mapapi.search.district;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** Answers each search, later on the main thread (callers set the listener after searching), with "not found". */
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+
+/**
+ * Answers each search later on the main thread (callers set the listener after searching): the
+ * centre of a city that {@link GeoCoder} knows, else "not found".
+ */
 public class DistrictSearch {
 
     private OnGetDistricSearchResultListener listener;
@@ -20,7 +27,13 @@ public class DistrictSearch {
     public void searchDistrict(DistrictSearchOption option) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onGetDistrictResult(new DistrictResult());
+                DistrictResult result = new DistrictResult();
+                LatLng centre = GeoCoder.cityCentre(option.cityName);
+                if (centre != null) {
+                    result.centerPt = centre;
+                    result.error = SearchResult.ERRORNO.NO_ERROR;
+                }
+                listener.onGetDistrictResult(result);
             }
         });
     }

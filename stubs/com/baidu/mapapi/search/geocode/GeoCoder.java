@@ -28,6 +28,22 @@ public class GeoCoder {
 
     private OnGetGeoCoderResultListener listener;
 
+    /** The centre of a city it knows (named with or without 市): the mean of its districts' points, else null. */
+    public static LatLng cityCentre(String name) {
+        double latitude = 0;
+        double longitude = 0;
+        int districts = 0;
+        for (Map.Entry<String, LatLng> place : PLACES.entrySet()) {
+            String city = place.getKey().substring(0, place.getKey().indexOf(' '));
+            if (city.equals(name) || city.equals(name + "市")) {
+                latitude += place.getValue().latitude;
+                longitude += place.getValue().longitude;
+                districts++;
+            }
+        }
+        return districts == 0 ? null : new LatLng(latitude / districts, longitude / districts);
+    }
+
     public static GeoCoder newInstance() {
         return new GeoCoder();
     }
