@@ -319,7 +319,8 @@ public class FundDetailActivity extends BasePayActivity implements BaseView, Pay
   }
 
   @Override public void payOrder(PayOrder payOrder) {
-
+    dismissDialog();
+    payWC(payOrder);
   }
 
   /**

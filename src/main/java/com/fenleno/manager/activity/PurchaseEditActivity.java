@@ -526,6 +526,7 @@ public class PurchaseEditActivity extends BasePayActivity implements BaseView<Pu
 
     @Override
     public void payOrder(PayOrder payOrder) {
-
+        dismissDialog();
+        payWC(payOrder);
     }
 }
