@@ -144,6 +144,12 @@ public class BaseActivity extends AppCompatActivity {
         return getPackageName().contains("engineer");
     }
 
+    /** The focused view of the window, as on a device (Robolectric's Activity gives only one a test set). */
+    @Override
+    public View getCurrentFocus() {
+        return getWindow().getCurrentFocus();
+    }
+
     @Override
     protected void onDestroy() {
         if (progressDialog != null && progressDialog.isShowing()) {

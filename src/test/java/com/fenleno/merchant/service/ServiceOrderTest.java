@@ -95,8 +95,6 @@ public class ServiceOrderTest {
         ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
         Wait.until(() -> "张师傅".equals(shown(activity, R.id.user_name)));
         RecyclerView timeline = activity.findViewById(R.id.recycler_view);
-        timeline.requestFocus();
-        shadowOf(activity).setCurrentFocus(timeline);
 
         row(timeline, 0).findViewById(R.id.tv_comment_btn).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -123,10 +123,9 @@ public class ServiceRecordTest {
 
     @Test
     public void searchesByAddressAndRefusesBlankText() throws Exception {
-        // the list has the focus, as on a device, where the popup is shown over it
-        list.requestFocus();
-        shadowOf(activity).setCurrentFocus(list);
+        // the first tap opens the popup
         activity.findViewById(R.id.tv_search).performClick();
+        assertTrue(popup().isShowing());
         View search = popup().getContentView();
         ((EditText) search.findViewById(R.id.et_content)).setText("   ");
         search.findViewById(R.id.tv_search_btn).performClick();
