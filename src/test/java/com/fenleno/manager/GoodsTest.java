@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fenleno.manager.activity.AddGoodsActivity;
+import com.fenleno.manager.activity.AddInventoryActivity;
 import com.fenleno.manager.activity.AddPurchaseActivity;
 import com.fenleno.manager.activity.GoodsListActivity;
 import com.fenleno.manager.activity.InventoryActivity;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Goods: picking SKUs from the catalogue, a new sales order, a new purchase order, the stock list. */
+/** Goods: picking SKUs from the catalogue, a new sales order, a new purchase order, the stock list, stocking in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 
@@ -155,6 +156,16 @@ public class GoodsTest {
         key.setText("水");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitText(stock.getWindow().getDecorView(), "苏打水");
+    }
+
+    @Test
+    public void stockingInWithTheQuantityUntouchedIsRefused() {
+        View in = Robolectric.buildActivity(AddInventoryActivity.class).setup().get().getWindow().getDecorView();
+        ((EditText) in.findViewById(R.id.key)).setText("690001");
+        tap(in, "查询");
+        awaitText(in, "矿泉水");
+        tap(in, "确认入库");
+        awaitToast("请输入正确的商品数量");
     }
 
     @Test
