@@ -34,7 +34,6 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(0, 24, 0, 24);
             final int page = i;
             tab.setOnClickListener(v -> this.pager.setCurrentItem(page));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
