@@ -1,6 +1,7 @@
 package com.fenleno.manager;
 
 import static com.fenleno.manager.Screens.await;
+import static com.fenleno.manager.Screens.awaitRow;
 import static com.fenleno.manager.Screens.awaitText;
 import static com.fenleno.manager.Screens.awaitToast;
 import static com.fenleno.manager.Screens.tap;
@@ -21,6 +22,9 @@ import com.fenleno.manager.activity.AddGoodsActivity;
 import com.fenleno.manager.activity.AddPurchaseActivity;
 import com.fenleno.manager.activity.GoodsListActivity;
 import com.fenleno.manager.activity.InventoryActivity;
+import com.fenleno.manager.activity.OrderDetailActivity;
+import com.fenleno.manager.activity.PurchaseActivity;
+import com.fenleno.manager.activity.SellOrderActivity;
 import com.fenleno.manager.entity.GoodsInfoEnum;
 import com.fenleno.manager.entity.GoodsSkuRequest;
 import com.fenleno.merchant.AppRunner;
@@ -35,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -107,6 +113,14 @@ public class GoodsTest {
         tap(root, "提交订单");
         awaitToast("新增成功");
         assertTrue(add.isFinishing());
+
+        View list = Robolectric.buildActivity(SellOrderActivity.class).setup().get().getWindow().getDecorView();
+        awaitText(list, "销售订单编号: XS" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "003");
+        assertTrue(AppRunner.texts(list).contains("钱七\n13700000009\n"));
+        Intent look = new Intent().putExtra("DETAIL_ID", "3").putExtra("DETAIL_STATE", "RECEIPT");
+        View detail = Robolectric.buildActivity(OrderDetailActivity.class, look).setup().get().getWindow().getDecorView();
+        awaitText(detail, "商品总价: 10.00元");
+        assertTrue(AppRunner.texts(detail).contains("实收金额: 10.00元"));
     }
 
     @Test
@@ -131,6 +145,10 @@ public class GoodsTest {
         awaitText(root, "采购金额: 18.00元");
         tap(root, "提交");
         awaitToast("新增成功");
+
+        View list = Robolectric.buildActivity(PurchaseActivity.class).setup().get().getWindow().getDecorView();
+        awaitRow(list, "采购订单编号: CG" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "015");
+        assertTrue(AppRunner.texts(list).contains("供货公司: 杭州供货有限公司\n采购金额: 18.00元"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fenleno.manager;
 
+import static com.fenleno.manager.Screens.awaitRow;
 import static com.fenleno.manager.Screens.awaitText;
 import static com.fenleno.manager.Screens.awaitToast;
 import static com.fenleno.manager.Screens.tap;
@@ -28,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /** Returns: the list and one return, picking the order, choosing goods and submitting, completing. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,11 @@ public class ReturnsTest {
         tap(root, "完成退货");
         awaitToast("提交成功");
         assertTrue(edit.isFinishing());
+
+        View list = Robolectric.buildActivity(CallbackActivity.class).setup().get().getWindow().getDecorView();
+        awaitRow(list, "退货订单编号：TH" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "023");
+        assertTrue(AppRunner.texts(list).contains("退货金额：￥10.00元\n待审核\n"));
+        assertTrue(AppRunner.texts(list).contains("销售订单编号：XS20261201001\n客户姓名：王五"));
     }
 
     @Test

@@ -52,6 +52,16 @@ final class Screens {
         await(() -> AppRunner.texts(root).contains(text));
     }
 
+    /** Waits for the text in any row of the screen, laid out tall enough to hold every row. */
+    static void awaitRow(View root, String text) {
+        await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            return AppRunner.texts(root).contains(text);
+        });
+    }
+
     /** Taps the visible text view showing exactly this text. */
     static void tap(View root, String text) {
         View view = find(root, text);

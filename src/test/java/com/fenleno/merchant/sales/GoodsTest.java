@@ -141,6 +141,11 @@ public class GoodsTest {
         assertTrue(goods, goods.contains("\"name\":\"海尔洗衣机\",\"type\":\"XQG100\",\"unit\":\"台\",\"consumerPrice\":\"2500\","
                 + "\"engineerPrice\":\"2000\",\"merchantPrice\":\"2100\",\"firstClassify\":\"1\",\"secondClassify\":\"3\","
                 + "\"brandId\":\"2\",\"goodsDescribe\":\"滚筒洗衣机\",\"goodsStatus\":\"SOLD_IN\""));
+        CommodityActivity list = Robolectric.buildActivity(CommodityActivity.class, new Intent().putExtra("shopid", "1")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.commidity_rc);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("家电、冰箱", ((TextView) row(rows, 2).findViewById(R.id.type)).getText().toString());
+        assertEquals("格力", ((TextView) row(rows, 2).findViewById(R.id.brand)).getText().toString());
     }
 
     @Test

@@ -85,6 +85,10 @@ public class QualificationTest {
         await(() -> list.getAdapter().getItemCount() == 3);
 
         assertTrue(oss.puts.toString(), !oss.puts.isEmpty() && oss.puts.stream().allMatch(put -> put.endsWith("_licence.jpg")));
+        BusinessActivity licence = Robolectric.buildActivity(BusinessActivity.class).setup().get();
+        RecyclerView business = licence.findViewById(R.id.reccleview);
+        await(() -> business.getAdapter().getItemCount() > 0);
+        assertEquals(1, business.getAdapter().getItemCount());
     }
 
     @Test
