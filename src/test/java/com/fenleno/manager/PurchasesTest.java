@@ -1,5 +1,6 @@
 package com.fenleno.manager;
 
+import static com.fenleno.manager.Screens.await;
 import static com.fenleno.manager.Screens.awaitText;
 import static com.fenleno.manager.Screens.awaitToast;
 import static com.fenleno.manager.Screens.choosePayType;
@@ -8,6 +9,7 @@ import static com.fenleno.manager.Screens.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +23,8 @@ import com.fenleno.manager.activity.PurchaseDetailActivity;
 import com.fenleno.manager.activity.PurchaseEditActivity;
 import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.StandIn;
+import com.fenleno.merchant.walet.WalletActivity;
+import com.fenleno.pay.PayActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +88,21 @@ public class PurchasesTest {
         choosePayType(0);
         awaitToast("支付成功");
         awaitText(root, "支付状态: 已支付");
+        assertTrue(AppRunner.texts(root).contains("订单状态: 待出库"));
+        awaitText(Robolectric.buildActivity(WalletActivity.class).setup().get().getWindow().getDecorView(), "1,262.5");
+    }
+
+    @Test
+    public void aWeChatPaymentGoesToThePayScreenAndLeavesThePurchaseUnpaid() {
+        Intent intent = new Intent().putExtra("purchase_id", "11");
+        Activity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, intent).setup().get();
+        awaitText(detail.getWindow().getDecorView(), "支付状态: 待支付");
+        tap(detail.getWindow().getDecorView(), "立即支付");
+        choosePayType(1);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Activity again = Robolectric.buildActivity(PurchaseDetailActivity.class, intent).setup().get();
+        awaitText(again.getWindow().getDecorView(), "支付状态: 待支付");
     }
 
     @Test

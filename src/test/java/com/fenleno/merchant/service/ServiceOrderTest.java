@@ -182,6 +182,10 @@ public class ServiceOrderTest {
         confirmDialog();
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ServiceRecordActivity orders = Robolectric.buildActivity(ServiceRecordActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("待支付", text(row(list, 1), R.id.status));
     }
 
     @Test
