@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Hands out the Retrofit services of the back end. The base URL is read from the system property
@@ -48,6 +49,8 @@ public final class ApiClient {
                     .client(new OkHttpClient())
                     // Call callbacks touch views: deliver them on the main thread, as on a device.
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    // A String body goes out as it is (JSON the caller made), not as a JSON string.
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

@@ -85,7 +85,7 @@ public class HomeTest {
     public void theRedPacketBadgeCountsTheUnclaimedOnes() throws Exception {
         MainActivity main = home();
         View page = main.findViewById(R.id.main_container);
-        Ui.until(() -> Wait.text(page, R.id.tv_main_redbag_num).equals("2"));
+        Ui.until(() -> Wait.text(page, R.id.tv_main_redbag_num).equals("3"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_main_redbag_num).getVisibility());
 
         Ui.click(page.findViewById(R.id.img_main_redbag));
@@ -93,7 +93,7 @@ public class HomeTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         View shown = redbags.getWindow().getDecorView();
         Ui.until(() -> Wait.text(shown, R.id.tv_redbag_count).length() > 0);
-        assertEquals("待领取红包：2个", Wait.text(shown, R.id.tv_redbag_count));
+        assertEquals("待领取红包：3个", Wait.text(shown, R.id.tv_redbag_count));
     }
 
     @Test

@@ -176,6 +176,10 @@ public class ServiceOrderTest {
         shadowOf(activity).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("position", 0));
         Wait.until(() -> "130.00元".equals(shown(activity, R.id.service_zincome)));
         assertEquals("满100.00元减20.00元", shown(activity, R.id.tv_voucher));
+        shadowOf(activity).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("position", 1));
+        Wait.until(() -> "127.50元".equals(shown(activity, R.id.service_zincome)));
+        assertEquals("127.50元", shown(activity, R.id.service_zincome));
+        assertEquals("8.50折", shown(activity, R.id.tv_voucher));
 
         activity.findViewById(R.id.pay).performClick();
         assertEquals("是否立即支付？", Wait.dialogMessage());

@@ -47,16 +47,16 @@ public class ShopStatisticsTest {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         Await.until(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.datalist).getVisibility());
-        assertEquals("12-15\n12\n12-16\n30\n12-17\n18\n", rows(list));
+        assertEquals("12-15\n2\n12-16\n3\n12-17\n1\n", rows(list));
         LineChart chart = screen.findViewById(R.id.line_chart);
-        assertEquals(30f, chart.getData().getDataSet().getEntries().get(1).getY(), 0);
+        assertEquals(3f, chart.getData().getDataSet().getEntries().get(1).getY(), 0);
         assertEquals("12-16", chart.getXAxis().getFormattedLabel(1));
 
         pickRange(screen, R.id.fifteen_days);
         assertEquals("过去15天", ((Button) screen.findViewById(R.id.btn_header_right)).getText().toString());
-        Await.until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("12-3\n9\n", rows(list));
-        assertEquals(1, chart.getData().getDataSet().getEntries().size());
+        Await.until(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("12-3\n1\n12-15\n2\n12-16\n3\n12-17\n1\n", rows(list));
+        assertEquals(4, chart.getData().getDataSet().getEntries().size());
     }
 
     @Test
@@ -64,10 +64,10 @@ public class ShopStatisticsTest {
         GoodsAttentionActivity screen = Robolectric.buildActivity(GoodsAttentionActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_attention);
         Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals("净水器 A1\n42\n滤芯套装\n17\n", rows(list));
+        assertEquals("净水器 A1\n3\n滤芯套装\n1\n", rows(list));
 
         pickRange(screen, R.id.thirty_days);
-        Await.until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("软水机 S2\n65\n", rows(list));
+        Await.until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("净水器 A1\n3\n软水机 S2\n2\n滤芯套装\n1\n", rows(list));
     }
 }
