@@ -108,7 +108,9 @@ public class ServiceOrderTest {
         ((EditText) popup.findViewById(R.id.et_comment)).setText("谢谢师傅");
         popup.findViewById(R.id.tv_comment_btn).performClick();
         Wait.until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        Wait.until(() -> ((RecyclerView) row(timeline, 0).findViewById(R.id.comment_recycler_view)).getAdapter().getItemCount() == 2);
+        RecyclerView comments = row(timeline, 0).findViewById(R.id.comment_recycler_view);
+        assertEquals("王五：谢谢师傅", text(row(comments, 1), R.id.tv_comment));
     }
 
     @Test
@@ -229,8 +231,11 @@ public class ServiceOrderTest {
         shadowOf(timeline).receiveResult(evaluate.intent, shadowOf(post).getResultCode(), null);
         Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         timeline.findViewById(R.id.evaluation_service).performClick();
-        assertEquals(ServiceEvaluateActivity.class.getName(),
-                shadowOf(timeline).getNextStartedActivity().getComponent().getClassName());
+        Intent shown = shadowOf(timeline).getNextStartedActivity();
+        assertEquals(ServiceEvaluateActivity.class.getName(), shown.getComponent().getClassName());
+        ServiceEvaluateActivity evaluation = Robolectric.buildActivity(ServiceEvaluateActivity.class, shown).setup().get();
+        Wait.until(() -> ((RatingBar) evaluation.findViewById(R.id.smile_rating_bar)).getRating() == 4f);
+        assertEquals("“ 很满意 ”", shown(evaluation, R.id.tv_content));
     }
 
     @Test

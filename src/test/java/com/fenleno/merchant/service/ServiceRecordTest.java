@@ -106,6 +106,7 @@ public class ServiceRecordTest {
                 text(waitPay, R.id.service_time));
         assertEquals(List.of("立即支付"), buttons(waitPay));
         assertEquals(List.of("联系", "查看", "取消订单"), buttons(row(list, 4)));
+        assertEquals(List.of("联系", "查看", "取消订单"), buttons(row(list, 0)));
         assertEquals(List.of("评价"), buttons(row(list, 5)));
     }
 
