@@ -53,8 +53,9 @@ public class StockTest {
         StockSearchActivity screen = Robolectric.buildActivity(StockSearchActivity.class).setup().get();
         search(screen, "净水器");
         RecyclerView results = screen.findViewById(R.id.rv);
-        Wait.until(() -> results.getAdapter().getItemCount() == 2 && results.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("库存: 7", text(results.findViewHolderForAdapterPosition(0).itemView, R.id.totalNum));
+        Wait.until(() -> results.getAdapter().getItemCount() == 3 && results.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("净水器滤芯", text(results.findViewHolderForAdapterPosition(0).itemView, R.id.name));
+        assertEquals("库存: 7", text(results.findViewHolderForAdapterPosition(1).itemView, R.id.totalNum));
 
         Wait.until(() -> AppDatabase.getInstance(screen).getSearchDao().getCount() == 1);
         screen.findViewById(R.id.back).performClick();

@@ -135,7 +135,7 @@ public class ServiceRecordTest {
 
         activity.findViewById(R.id.tv_search).performClick();
         search = popup().getContentView();
-        ((EditText) search.findViewById(R.id.et_content)).setText("杭州市滨江区江南大道 9 号");
+        ((EditText) search.findViewById(R.id.et_content)).setText("江南大道");
         search.findViewById(R.id.tv_search_btn).performClick();
         Wait.until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("周八", text(row(list, 0), R.id.customer));
@@ -184,14 +184,25 @@ public class ServiceRecordTest {
     @Test
     public void filtersByADateRangeShownInTheHeader() throws Exception {
         View picker = openDatePicker();
-        picker.findViewById(R.id.tv_start_time_label).performClick();
+        pickDay(picker, R.id.tv_start_time_label, 18);
+        pickDay(picker, R.id.tv_end_time_label, 20);
+        Wait.until(() -> list.getAdapter().getItemCount() < 6);
+        assertEquals("2025年12月18日 - 2025年12月20日", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
+        List<String> customers = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            customers.add(text(row(list, i), R.id.customer));
+        }
+        assertTrue(customers.toString(), customers.containsAll(List.of("李四", "王五")) && !customers.contains("周八") && !customers.contains("吴九"));
+    }
+
+    /** Picks a day of December 2025 on the picker's wheels for the labelled end of the range. */
+    private static void pickDay(View picker, int label, int day) {
+        picker.findViewById(label).performClick();
+        ViewGroup wheels = (ViewGroup) firstWheel(picker.findViewById(R.id.timepicker)).getParent();
+        ((NumberPicker) wheels.getChildAt(0)).setValue(2025);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(12);
+        ((NumberPicker) wheels.getChildAt(2)).setValue(day);
         picker.findViewById(R.id.tv_finish).performClick();
-        picker.findViewById(R.id.tv_end_time_label).performClick();
-        picker.findViewById(R.id.tv_finish).performClick();
-        Wait.settle();
-        String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
-        assertEquals(today + " - " + today, ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
-        assertTrue(list.getAdapter().getItemCount() > 0);
     }
 
     @Test
