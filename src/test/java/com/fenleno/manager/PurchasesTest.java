@@ -121,6 +121,8 @@ public class PurchasesTest {
         edit.findViewById(R.id.pay).performClick();
         awaitToast("提交成功");
         assertTrue(edit.isFinishing());
+        Activity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, intent).setup().get();
+        awaitText(detail.getWindow().getDecorView(), "订单状态: 待出库");
     }
 
     @Test

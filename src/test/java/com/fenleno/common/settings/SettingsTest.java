@@ -64,13 +64,18 @@ public class SettingsTest {
     }
 
     @Test
-    public void jianyangIsShownUnderChengdu() throws Exception {
-        Ui.serverPut("joins-rule-auth/v1/userRule/rest/serviceAddress",
-                "{\"provinceName\":\"四川省\",\"cityName\":\"资阳市\",\"areaName\":\"简阳市\"}");
+    public void aSubmittedAreaIsShownOnReopeningWithJianyangUnderChengdu() throws Exception {
         ServiceSettingActivity screen = Robolectric.buildActivity(ServiceSettingActivity.class).setup().get();
         TextView address = screen.findViewById(R.id.tv_service_address);
-        Ui.until(() -> !address.getText().toString().equals("请选择服务区域"));
-        assertEquals("四川省 成都市 简阳市", address.getText().toString());
+        Ui.until(() -> address.getText().toString().equals("浙江省 杭州市 西湖区"));
+        Ui.click(address);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5);
+        Ui.click(screen.findViewById(R.id.btn_submit));
+        Ui.until(() -> "提交成功".equals(Ui.dialogMessage()));
+
+        TextView reopened = Robolectric.buildActivity(ServiceSettingActivity.class).setup().get().findViewById(R.id.tv_service_address);
+        Ui.until(() -> !reopened.getText().toString().equals("请选择服务区域"));
+        assertEquals("四川省 成都市 简阳市", reopened.getText().toString());
     }
 
     @Test
