@@ -116,15 +116,15 @@ public class ShopTest {
     @Test
     public void aGoodsOpenedBySkuIsLoadedWithThatSkusOptions() throws Exception {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.fenleno.common.shop.StoreGoodsDetailActivity").putExtra("goodId", "I1").putExtra("goodSkuId", "GS21");
+                "com.fenleno.common.shop.StoreGoodsDetailActivity").putExtra("goodId", "51").putExtra("goodSkuId", "GS1");
         StoreGoodsDetailActivity screen = Robolectric.buildActivity(StoreGoodsDetailActivity.class, intent).setup().get();
         TextView name = screen.findViewById(R.id.tv_name);
         Ui.until(() -> name.getText().length() > 0);
-        assertEquals("格力冰箱", name.getText().toString());
+        assertEquals("矿泉水", name.getText().toString());
 
         Dialog picker = openPicker(screen, 2);
         value(picker, 0, 0).performClick();
-        assertEquals("库存6台", ((TextView) picker.findViewById(R.id.tv_inventory)).getText().toString());
+        assertEquals("库存80瓶", ((TextView) picker.findViewById(R.id.tv_inventory)).getText().toString());
     }
 
     /** Opens the SKU picker once the options are loaded (a picker opened earlier has none). */

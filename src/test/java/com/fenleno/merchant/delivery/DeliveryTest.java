@@ -5,6 +5,8 @@ import static com.fenleno.merchant.Wait.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -22,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +82,17 @@ public class DeliveryTest {
     }
 
     @Test
-    public void calendarShowsTheOrdersPerTimeSlotOfTheDayItOpensOn() throws Exception {
+    public void calendarShowsTheOrdersPerTimeSlotOfTheDayPicked() throws Exception {
         ServiceCalendarActivity activity = Robolectric.buildActivity(ServiceCalendarActivity.class).setup().get();
+        Wait.settle();
+        activity.findViewById(R.id.tv_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, Calendar.DECEMBER, 19);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> "2单".equals(((TextView) activity.findViewById(R.id.tv_time1_counts)).getText().toString()));
         assertEquals("3单", ((TextView) activity.findViewById(R.id.tv_time4_counts)).getText().toString());
+        activity.findViewById(R.id.ll_day_two).performClick();
+        Wait.until(() -> "0单".equals(((TextView) activity.findViewById(R.id.tv_time4_counts)).getText().toString()));
+        assertEquals("1单", ((TextView) activity.findViewById(R.id.tv_time2_counts)).getText().toString());
     }
 }

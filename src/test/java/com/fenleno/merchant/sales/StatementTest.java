@@ -95,7 +95,7 @@ public class StatementTest {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PictureBrowsingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(List.of("bill-1.jpg"), next.getStringArrayListExtra("images"));
+        assertEquals(List.of("http://127.0.0.1/bills/bill-1.jpg"), next.getStringArrayListExtra("images"));
     }
 
     @Test
