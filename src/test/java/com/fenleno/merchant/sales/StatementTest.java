@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /** The statements: the list, one statement, confirming it and sending it back. */
@@ -80,6 +82,7 @@ public class StatementTest {
 
         await(() -> screen.findViewById(R.id.lin_state).getVisibility() == View.VISIBLE);
         assertEquals("已主动确认", text(screen, R.id.state));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(screen, R.id.confirtime).substring(0, 10));
         assertEquals(View.GONE, screen.findViewById(R.id.but).getVisibility());
     }
 
@@ -92,7 +95,7 @@ public class StatementTest {
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PictureBrowsingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(List.of("bill-1.jpg"), next.getStringArrayListExtra("images"));
+        assertEquals(List.of("http://127.0.0.1/bills/bill-1.jpg"), next.getStringArrayListExtra("images"));
     }
 
     @Test

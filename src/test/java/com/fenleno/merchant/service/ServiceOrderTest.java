@@ -106,7 +106,9 @@ public class ServiceOrderTest {
         ((EditText) popup.findViewById(R.id.et_comment)).setText("谢谢师傅");
         popup.findViewById(R.id.tv_comment_btn).performClick();
         Wait.until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        Wait.until(() -> ((RecyclerView) row(timeline, 0).findViewById(R.id.comment_recycler_view)).getAdapter().getItemCount() == 2);
+        RecyclerView comments = row(timeline, 0).findViewById(R.id.comment_recycler_view);
+        assertEquals("王五：谢谢师傅", text(row(comments, 1), R.id.tv_comment));
     }
 
     @Test
@@ -174,12 +176,20 @@ public class ServiceOrderTest {
         shadowOf(activity).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("position", 0));
         Wait.until(() -> "130.00元".equals(shown(activity, R.id.service_zincome)));
         assertEquals("满100.00元减20.00元", shown(activity, R.id.tv_voucher));
+        shadowOf(activity).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("position", 1));
+        Wait.until(() -> "127.50元".equals(shown(activity, R.id.service_zincome)));
+        assertEquals("127.50元", shown(activity, R.id.service_zincome));
+        assertEquals("8.50折", shown(activity, R.id.tv_voucher));
 
         activity.findViewById(R.id.pay).performClick();
         assertEquals("是否立即支付？", Wait.dialogMessage());
         confirmDialog();
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ServiceRecordActivity orders = Robolectric.buildActivity(ServiceRecordActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals("待支付", text(row(list, 1), R.id.status));
     }
 
     @Test
@@ -219,8 +229,11 @@ public class ServiceOrderTest {
         shadowOf(timeline).receiveResult(evaluate.intent, shadowOf(post).getResultCode(), null);
         Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         timeline.findViewById(R.id.evaluation_service).performClick();
-        assertEquals(ServiceEvaluateActivity.class.getName(),
-                shadowOf(timeline).getNextStartedActivity().getComponent().getClassName());
+        Intent shown = shadowOf(timeline).getNextStartedActivity();
+        assertEquals(ServiceEvaluateActivity.class.getName(), shown.getComponent().getClassName());
+        ServiceEvaluateActivity evaluation = Robolectric.buildActivity(ServiceEvaluateActivity.class, shown).setup().get();
+        Wait.until(() -> ((RatingBar) evaluation.findViewById(R.id.smile_rating_bar)).getRating() == 4f);
+        assertEquals("“ 很满意 ”", shown(evaluation, R.id.tv_content));
     }
 
     @Test
