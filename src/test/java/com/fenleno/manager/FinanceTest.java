@@ -1,5 +1,6 @@
 package com.fenleno.manager;
 
+import static com.fenleno.manager.Screens.await;
 import static com.fenleno.manager.Screens.awaitText;
 import static com.fenleno.manager.Screens.awaitToast;
 import static com.fenleno.manager.Screens.choosePayType;
@@ -18,6 +19,7 @@ import com.fenleno.manager.activity.ReceivableActivity;
 import com.fenleno.manager.entity.FinanceType;
 import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.StandIn;
+import com.fenleno.pay.PayActivity;
 import com.fenleno.pay.PayResultActivity;
 
 import org.junit.Rule;
@@ -77,13 +79,18 @@ public class FinanceTest {
     }
 
     @Test
-    public void anUncollectedPayableCanBePaidOnItsRecord() {
+    public void anUncollectedPayableIsPaidByWeChatOnItsRecord() {
         Intent intent = new Intent().putExtra("PAY", FinanceType.DUE).putExtra("QUERY_DETAIL_ID", "41")
                 .putExtra("num", "YF20261201001").putExtra("STATE", "UNCOLLECTED").putExtra("JUMP_DETAIL_ID", "11");
         Activity detail = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
         View root = detail.getWindow().getDecorView();
         awaitText(root, "应付款编号: YF20261201001");
-        assertTrue(AppRunner.texts(root).contains("立即付款"));
+        tap(root, "立即付款");
+        choosePayType(1);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Activity again = Robolectric.buildActivity(FundDetailActivity.class, intent).setup().get();
+        awaitText(again.getWindow().getDecorView(), "立即付款");
     }
 
     @Test

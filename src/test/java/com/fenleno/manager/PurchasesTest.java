@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Purchase orders: the list and its row actions, the detail with paying, editing a returned one. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,26 @@ public class PurchasesTest {
         assertTrue(edit.isFinishing());
         Activity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, intent).setup().get();
         awaitText(detail.getWindow().getDecorView(), "订单状态: 待出库");
+    }
+
+    @Test
+    public void aReturnedPurchaseGrownPastItsPaymentGoesToThePayScreenByWeChat() {
+        Intent intent = new Intent().putExtra("purchase_id", "13");
+        Activity edit = Robolectric.buildActivity(PurchaseEditActivity.class, intent).setup().get();
+        View root = edit.getWindow().getDecorView();
+        awaitText(root, "退回原因: 缺货");
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ((ViewGroup) edit.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.plus).performClick();
+        awaitText(root, "采购金额: 9.00元");
+        tap(root, "支付");
+        await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        choosePayType(1);
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertEquals(PayActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, intent).setup().get();
+        awaitText(detail.getWindow().getDecorView(), "支付状态: 待支付");
     }
 
     @Test
