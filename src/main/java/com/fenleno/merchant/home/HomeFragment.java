@@ -411,13 +411,15 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
                         // Falls back to 0 when "num" is absent.
                         currentStatusNum = JsonUtil.getInt(response.body().getData(), "num", 0);
                         tv_main_redbag_num.setText(currentStatusNum + "");
-                        // The badge is hidden at 0. At exactly 1 it is shown, and the first packet
-                        // is fetched for the popup. Counts above 1 leave its visibility as it was.
+                        // The badge is hidden at 0 and shown above it. At exactly 1 the first
+                        // packet is fetched for the popup.
                         if (currentStatusNum == 0) {
                             tv_main_redbag_num.setVisibility(View.GONE);
-                        } else if (currentStatusNum == 1) {
+                        } else {
                             tv_main_redbag_num.setVisibility(View.VISIBLE);
-                            getRedbagFirstInfo();
+                            if (currentStatusNum == 1) {
+                                getRedbagFirstInfo();
+                            }
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenleno.common.Ui;
 import com.fenleno.common.browser.WebViewActivity;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -94,6 +96,16 @@ public class HomeTest {
         View shown = redbags.getWindow().getDecorView();
         Ui.until(() -> Wait.text(shown, R.id.tv_redbag_count).length() > 0);
         assertEquals("待领取红包：2个", Wait.text(shown, R.id.tv_redbag_count));
+    }
+
+    @Test
+    public void theBadgeShowsWhenTheCountRisesFromZeroToTwo() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        View badge = home.get().findViewById(R.id.tv_main_redbag_num);
+        Ui.until(() -> ((TextView) badge).getText().toString().equals("2"));
+        badge.setVisibility(View.GONE); // as a count of 0 left it
+        home.pause().resume();
+        Ui.until(() -> badge.getVisibility() == View.VISIBLE);
     }
 
     @Test
