@@ -163,7 +163,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void anEditedGoodsIsSaved() throws Exception {
+    public void anEditedGoodsIsSavedWithItsDescription() throws Exception {
         CommodityActivity list = Robolectric.buildActivity(CommodityActivity.class, new Intent().putExtra("shopid", "1")).setup().get();
         RecyclerView rows = list.findViewById(R.id.commidity_rc);
         await(() -> rows.getAdapter().getItemCount() == 2);
@@ -172,7 +172,6 @@ public class GoodsTest {
         assertEquals("修改商品", screen.getTitle().toString());
         assertEquals("格力冰箱", ((EditText) screen.findViewById(R.id.et_name)).getText().toString());
         type(screen, R.id.et_m_price, "3150");
-        type(screen, R.id.et_content, "三门风冷冰箱，一级能效");
 
         click(screen.findViewById(R.id.btn_submit));
 
@@ -180,7 +179,7 @@ public class GoodsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         GoodsInfo.RowsBean saved = new Gson().fromJson(goods(), GoodsInfo.class).getRows().get(1);
         assertEquals("3150", saved.getMerchantPrice());
-        assertEquals("三门风冷冰箱，一级能效", saved.getGoodsDescribe());
+        assertEquals("三门风冷冰箱", saved.getGoodsDescribe());
     }
 
     @Test

@@ -173,6 +173,7 @@ public class AddshopActivity extends PhotoBaseActivity {
         etNPrice.setText(String.valueOf(shopinfo.getEngineerPrice()));
         etMPrice.setText(String.valueOf(shopinfo.getMerchantPrice()));
         etAPrice.setText(String.valueOf(shopinfo.getConsumerPrice()));
+        etContent.setText(shopinfo.getGoodsDescribe());
         // Existing images arrive as server paths and are wrapped as UploadImage with no local
         // path, so the upload loop skips them.
         goodsimage = shopinfo.getDescribeImgs();
