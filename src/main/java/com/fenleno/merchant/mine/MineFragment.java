@@ -5,6 +5,7 @@ import android.view.View;
 import com.fenleno.common.misc.AboutActivity;
 import com.fenleno.common.user.MineBaseFragment;
 import com.fenleno.merchant.R;
+import com.fenleno.merchant.certification.CertificationActivity;
 import com.fenleno.merchant.sales.SalesManagementActivity;
 import com.fenleno.merchant.service.ServiceRecordActivity;
 import com.fenleno.merchant.walet.WalletActivity;
@@ -27,6 +28,7 @@ public class MineFragment extends MineBaseFragment {
         lmvMine.addMenu(new MenuItem("我的卡包", VoucherlistsActivity.class, 0, 0));
         lmvMine.addMenu(new MenuItem("营销管理", SalesManagementActivity.class, 0, 0, true));
         lmvMine.addMenu(new MenuItem("我的积分", JifenActivity.class, 0, 0, true));
+        lmvMine.addMenu(new MenuItem("实名认证", CertificationActivity.class, 0, 0, true));
         // Passes the class name string, not the Class object used by the other items.
         lmvMine.addMenu(new MenuItem("关于慧家助手", AboutActivity.class.getName(), 0, 0, false));
     }
