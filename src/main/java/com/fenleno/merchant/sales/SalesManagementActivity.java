@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.fenleno.jicaolibrary.base.BaseActivity;
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.receipt.ReceiptManagementActivity;
+import com.fenleno.merchant.sales.data.DataManagementActivity;
 import com.fenleno.merchant.sales.finance.MyStatementActivity;
 import com.fenleno.merchant.sales.store.StoreManagementActivity;
 import com.fenleno.merchant.sales.verification.VerificationActivity;
@@ -34,5 +35,6 @@ public class SalesManagementActivity extends BaseActivity {
         lmvCertifivationMenu.addMenu(new MenuItem("店铺管理", StoreManagementActivity.class.getName(), 0, 0));
         lmvCertifivationMenu.addMenu(new MenuItem("财务管理", MyStatementActivity.class.getName(), 0, 0));
         lmvCertifivationMenu.addMenu(new MenuItem("核销记录", VerificationActivity.class, 0, 0));
+        lmvCertifivationMenu.addMenu(new MenuItem("数据管理", DataManagementActivity.class, 0, 0));
     }
 }

@@ -4,10 +4,13 @@ import static com.fenleno.merchant.sales.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.R;
+import com.fenleno.merchant.sales.data.DataManagementActivity;
 import com.fenleno.merchant.sales.store.StoreManagementActivity;
 import com.fenleno.merchant.sales.verification.VerificationActivity;
 
@@ -24,12 +27,21 @@ public class SalesMenuTest {
     public void entriesOpenTheirScreens() {
         SalesManagementActivity menu = Robolectric.buildActivity(SalesManagementActivity.class).setup().get();
         ViewGroup rows = menu.findViewById(R.id.certification_menu);
-        assertEquals(4, rows.getChildCount());
+        assertEquals(5, rows.getChildCount());
         assertEquals("店铺管理", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
         click(rows.getChildAt(1));
         assertEquals(StoreManagementActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         click(rows.getChildAt(3));
         assertEquals(VerificationActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDataRowOpensTheDataMenu() throws Exception {
+        SalesManagementActivity menu = Robolectric.buildActivity(SalesManagementActivity.class).setup().get();
+        click(((ViewGroup) menu.findViewById(R.id.certification_menu)).getChildAt(4));
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        assertEquals(DataManagementActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("数据管理", AppRunner.start(opened).getTitle().toString());
     }
 }
