@@ -1,8 +1,10 @@
 package com.fenleno.merchant.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -40,5 +42,20 @@ public class MineOrderTest {
         Ui.click(Wait.row(list, 2).findViewById(R.id.root));
         assertEquals(MyStatementActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theReportAndPointOrdersHaveTheTitleBarAndGoBack() throws Exception {
+        String[] titles = {"我的财务报表", "积分订单"};
+        int[][] modeAndRow = {{3, 3}, {1, 4}};
+        for (int i = 0; i < titles.length; i++) {
+            Intent mode = new Intent().putExtra(MineOrderActivity.MODE, modeAndRow[i][0]);
+            MineOrderActivity menu = Robolectric.buildActivity(MineOrderActivity.class, mode).setup().get();
+            Ui.click(Wait.row(menu.findViewById(R.id.recycler_view), modeAndRow[i][1]).findViewById(R.id.root));
+            Activity screen = AppRunner.start(shadowOf(menu).getNextStartedActivity());
+            assertEquals(titles[i], Wait.text(screen.getWindow().getDecorView(), R.id.base_title));
+            Ui.click(screen.findViewById(R.id.base_back));
+            assertTrue(screen.isFinishing());
+        }
     }
 }
