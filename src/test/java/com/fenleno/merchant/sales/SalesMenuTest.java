@@ -5,15 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenleno.common.Ui;
 import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.R;
+import com.fenleno.merchant.StandIn;
+import com.fenleno.merchant.Wait;
 import com.fenleno.merchant.sales.data.DataManagementActivity;
 import com.fenleno.merchant.sales.store.StoreManagementActivity;
 import com.fenleno.merchant.sales.verification.VerificationActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 /** The marketing menu and the screens its entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesMenuTest {
+
+    @Rule
+    public final StandIn server = new StandIn();
 
     @Test
     public void entriesOpenTheirScreens() {
@@ -43,5 +51,14 @@ public class SalesMenuTest {
         Intent opened = shadowOf(menu).getNextStartedActivity();
         assertEquals(DataManagementActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("数据管理", AppRunner.start(opened).getTitle().toString());
+    }
+
+    @Test
+    public void verificationRecordsShowTheServersRecords() throws Exception {
+        SalesManagementActivity menu = Robolectric.buildActivity(SalesManagementActivity.class).setup().get();
+        click(((ViewGroup) menu.findViewById(R.id.certification_menu)).getChildAt(3));
+        RecyclerView list = AppRunner.start(shadowOf(menu).getNextStartedActivity()).findViewById(R.id.heRc);
+        Ui.until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("HX20251218001\n2025-12-18 10:30\n", AppRunner.texts(Wait.row(list, 0)));
     }
 }

@@ -313,6 +313,14 @@ public interface MerchantApiService {
     Call<Result<Object>> writeOff(@Body WriteOffRequest params);
 
     /**
+     * 核销记录
+     *
+     * @param params page, size
+     */
+    @GET(sales + "supplyList/writeOffList")
+    Observable<Response<Result<String>>> getWriteOffList(@QueryMap HashMap<String, Object> params);
+
+    /**
      * 获取总金额
      *
      * @param id

@@ -3,6 +3,7 @@ package com.fenleno.merchant.sales.verification;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -10,13 +11,22 @@ import butterknife.ButterKnife;
 
 import com.fenleno.jicaolibrary.base.BaseActivity;
 import com.fenleno.jicaolibrary.network.ApiClient;
+import com.fenleno.jicaolibrary.network.DefaultTransformer;
+import com.fenleno.jicaolibrary.network.HttpDisposable;
 import com.fenleno.jicaolibrary.network.interfaces.MerchantApiService;
+import com.fenleno.library.util.JsonUtil;
 import com.fenleno.merchant.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
+import org.json.JSONArray;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Lists verification records in a RecyclerView with pull-to-refresh and load-more; both gestures
@@ -78,6 +88,26 @@ public class VerificationActivity extends BaseActivity {
     }
 
     private void initData() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("size", 10);
+        merchantApiService.getWriteOffList(map).compose(new DefaultTransformer<>()).subscribe(new HttpDisposable<String>() {
+            @Override
+            public void success(String s) {
+                JSONArray rows = JsonUtil.getJSONArray(s, "rows", new JSONArray());
+                arrayList.addAll(new Gson().fromJson(rows.toString(), new TypeToken<List<Verification>>() {
+                }.getType()));
+                icEmptyList.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
+                adapter.notifyDataSetChanged();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
 
+            @Override
+            public void error(String s) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+        });
     }
 }
