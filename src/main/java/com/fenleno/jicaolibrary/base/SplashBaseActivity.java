@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.fenleno.jicaolibrary.entity.Adverts;
 import com.fenleno.jicaolibrary.entity.Location;
 import com.fenleno.jicaolibrary.entity.ResourceAll;
+import com.fenleno.jicaolibrary.entity.UserInfo;
 import com.fenleno.jicaolibrary.manager.AdvertManager;
 import com.fenleno.jicaolibrary.manager.MyLocationManager;
 import com.fenleno.jicaolibrary.manager.ResourceAllManager;
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * The launch screen: shows the launch ad (or the default picture) for a few seconds with a skip
- * hint, takes a location fix, then opens the next screen.
+ * hint, takes a location fix, loads the launch data and the user, then opens the next screen.
  */
 public class SplashBaseActivity extends BaseActivity {
     public static final int AD_SECONDS = 3;
@@ -108,6 +109,20 @@ public class SplashBaseActivity extends BaseActivity {
                     public void error(String msg) {
                         // the cached definitions, if any, stay in use
                         onDataLoaded();
+                    }
+                });
+        // The signed-in user, saved as a sign-in would save it.
+        ApiClient.getInstance(CommonApiService.class).getUserinfos()
+                .compose(new DefaultTransformer<>())
+                .subscribe(new HttpDisposable<String>() {
+                    @Override
+                    public void success(String data) {
+                        UserInfoManager.getInstance(SplashBaseActivity.this).saveUserInfo(new Gson().fromJson(data, UserInfo.class));
+                    }
+
+                    @Override
+                    public void error(String msg) {
+                        // the saved user, if any, stays
                     }
                 });
     }

@@ -49,6 +49,10 @@ public interface CommonApiService {
     @PUT(auth + "userRule/rest/serviceAddress")
     Call<Result<String>> setServiceAddress(@Body ServiceAddressRequest request);
 
+    /** The signed-in user. */
+    @GET(auth + "user/rest/info")
+    Observable<Response<Result<String>>> getUserinfos();
+
     @PUT(auth + "user/rest/info")
     Call<Result<String>> updataUserinfos(@Body UpdataUserRequest request);
 
