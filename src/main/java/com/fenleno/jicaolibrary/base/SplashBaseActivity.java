@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.fenleno.jicaolibrary.entity.AdPosition;
 import com.fenleno.jicaolibrary.entity.Adverts;
 import com.fenleno.jicaolibrary.entity.Location;
 import com.fenleno.jicaolibrary.entity.ResourceAll;
@@ -21,12 +22,15 @@ import com.fenleno.jicaolibrary.network.ApiClient;
 import com.fenleno.jicaolibrary.network.DefaultTransformer;
 import com.fenleno.jicaolibrary.network.HttpDisposable;
 import com.fenleno.jicaolibrary.network.interfaces.CommonApiService;
+import com.fenleno.jicaolibrary.util.ClientTypeUtil;
 import com.fenleno.widget.CountDownButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The launch screen: shows the launch ad (or the default picture) for a few seconds with a skip
@@ -68,6 +72,43 @@ public class SplashBaseActivity extends BaseActivity {
         }
         skipHint.setVisibility(View.VISIBLE);
         countDown.start(AD_SECONDS, this::onAdFinished);
+        loadAdvert(position);
+    }
+
+    /**
+     * Fetches the ads of the launch position as the home banner fetches its own (the positions,
+     * then the ads of the first for the current area) and caches them under position for the next
+     * start.
+     */
+    private void loadAdvert(String position) {
+        CommonApiService service = ApiClient.getInstance(CommonApiService.class);
+        service.getAdPosition(ClientTypeUtil.getClientType(getPackageName()), "SINGLE", "LAUNCH")
+                .compose(new DefaultTransformer<>())
+                .flatMap(s -> {
+                    List<AdPosition> positions = new Gson().fromJson(s, new TypeToken<List<AdPosition>>() {
+                    }.getType());
+                    String code = String.valueOf(MyLocationManager.getInstance(this).getCurrentLocation().getCityCode());
+                    Map<String, Object> area = new HashMap<>();
+                    area.put("provinceCode", code.replaceAll("(\\d{2})(\\d{4})", "$10000"));
+                    area.put("cityCode", code.replaceAll("(\\d{4})(\\d{2})", "$100"));
+                    area.put("areaCode", code);
+                    return service.getAd(positions.get(0).getId(), area).compose(new DefaultTransformer<>());
+                })
+                .subscribe(new HttpDisposable<String>() {
+                    @Override
+                    public void success(String data) {
+                        List<Adverts> adverts = new Gson().fromJson(data, new TypeToken<List<Adverts>>() {
+                        }.getType());
+                        if (!adverts.isEmpty()) {
+                            AdvertManager.getInstance(SplashBaseActivity.this).saveAdvert(adverts, position);
+                        }
+                    }
+
+                    @Override
+                    public void error(String msg) {
+                        // the cached ads, if any, stay for the next start
+                    }
+                });
     }
 
     /** Takes the last known fix of the device, when the app may read it. */
