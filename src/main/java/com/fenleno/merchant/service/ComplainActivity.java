@@ -13,6 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fenleno.common.photo.PhotoUploadActivity;
+import com.fenleno.jicaolibrary.network.ApiClient;
+import com.fenleno.jicaolibrary.network.DefaultTransformer;
+import com.fenleno.jicaolibrary.network.HttpDisposable;
+import com.fenleno.jicaolibrary.network.interfaces.CommonApiService;
 import com.fenleno.merchant.R;
 import com.fenleno.widget.adapter.UploadImgAdapter;
 import com.fenleno.widget.entity.UploadImage;
@@ -20,7 +24,9 @@ import com.fenleno.widget.entity.UploadVideo;
 import com.joshtsang.photoselector.ui.PhotoPreviewActivity;
 import com.joshtsang.photoselector.util.CommonUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Complaint form with an optional photo grid. Photo capture, selection and upload come from
@@ -51,13 +57,34 @@ public class ComplainActivity extends PhotoUploadActivity {
     private void initView() {
         setTitle("投诉建议");
         camera.setOnClickListener(view -> showPhotoDlg());
+        post.setOnClickListener(view -> uploadPhotos());
     }
 
 
 
     @Override
     protected void submitFormData(List<UploadImage> imageList, List<String> pathList) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("content", content.getText().toString());
+        params.put("imgs", pathList);
+        ApiClient.getInstance(CommonApiService.class).addComplain(params)
+                .compose(new DefaultTransformer<>())
+                .subscribe(new HttpDisposable<String>() {
+                    @Override
+                    public void success(String data) {
+                        dismissProgressDialog();
+                        showNoticeDlg("提交成功", (dialog, which) -> {
+                            dialog.dismiss();
+                            finish();
+                        });
+                    }
 
+                    @Override
+                    public void error(String msg) {
+                        dismissProgressDialog();
+                        showNoticeDlg(msg);
+                    }
+                });
     }
 
     @Override

@@ -120,6 +120,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     protected void initView() {
         setTitle("费用明细");
+        setRightButton("投诉", v -> onClickComplain());
         serviceListDetailItemAdapter = new ServiceListDetailItemAdapter(serviceListDetailItem);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(serviceListDetailItemAdapter);

@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.List;
 
 /** An OSS endpoint on loopback for the uploads of a test: it takes every PUT and records its path. */
-class FakeOss extends ExternalResource {
+public class FakeOss extends ExternalResource {
 
-    final List<String> puts = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> puts = Collections.synchronizedList(new ArrayList<>());
     /** The HTTP status of the replies; anything but 200 fails the uploads. */
     volatile int status = 200;
     private HttpServer server;
@@ -45,7 +45,7 @@ class FakeOss extends ExternalResource {
     }
 
     /** The public URL prefix of what was uploaded. */
-    String url() {
+    public String url() {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 }

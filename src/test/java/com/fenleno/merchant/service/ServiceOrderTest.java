@@ -16,11 +16,14 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.fenleno.common.Ui;
 import com.fenleno.jicaolibrary.entity.NormalServiceRecord;
 import com.fenleno.jicaolibrary.entity.ResourceAll;
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.StandIn;
 import com.fenleno.merchant.Wait;
+import com.fenleno.merchant.sales.FakeOss;
+import com.fenleno.widget.entity.UploadImage;
 import com.fenleno.pay.PayActivity;
 import com.google.gson.Gson;
 
@@ -36,11 +39,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrderTest {
 
     @Rule
     public final StandIn server = new StandIn();
+
+    @Rule
+    public final FakeOss oss = new FakeOss();
 
     @Before
     public void steps() throws Exception {
@@ -182,6 +192,30 @@ public class ServiceOrderTest {
         confirmDialog();
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void complainsFromTheFeeScreenWithAnUploadedPhoto() throws Exception {
+        Intent intent = new Intent().putExtra("serviceRecord", record("W2001", "WAIT_PAY"))
+                .putExtra("resourceType", "JOINS_WORK_ORDER").putExtra("step", Steps.step("USER_PAY"));
+        OrderDetailActivity fees = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        fees.findViewById(R.id.base_right).performClick();
+        ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class,
+                shadowOf(fees).getNextStartedActivity()).setup().get();
+        ((EditText) complain.findViewById(R.id.content)).setText("师傅迟到了");
+        complain.findViewById(R.id.camera).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        UploadImage photo = new UploadImage();
+        photo.setLocalPath(Files.write(Files.createTempFile("photo", ".jpg"), new byte[]{1, 2, 3}).toString());
+        ArrayList<UploadImage> picked = new ArrayList<>(Collections.singletonList(photo));
+        shadowOf(complain).receiveResult(shadowOf(complain).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putExtra("photoList", picked));
+
+        complain.findViewById(R.id.post).performClick();
+        Wait.until(() -> "提交成功".equals(Ui.dialogMessage()));
+        assertEquals(1, oss.puts.size());
+        confirmDialog();
+        assertTrue(complain.isFinishing());
     }
 
     @Test

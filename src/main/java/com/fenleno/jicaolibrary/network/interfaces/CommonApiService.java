@@ -183,6 +183,10 @@ public interface CommonApiService {
     @POST(work + "serviceDiary")
     Call<ResponseBody> insertWorkServiceDiary(@Body PostServiceDairyRequest request);
 
+    /** A complaint: its content and the URLs of its photos. */
+    @POST(work + "complain")
+    Observable<Response<Result<String>>> addComplain(@Body Map<String, Object> params);
+
     /** The resource definitions: for each resource type (e.g. JOINS_WORK_ORDER) its steps. */
     @GET(work + "dsrms/resourceAll")
     Observable<Response<Result<String>>> getResourceAll();
