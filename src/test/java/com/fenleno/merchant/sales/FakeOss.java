@@ -13,9 +13,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** An OSS endpoint on loopback for the uploads of a test: it takes every PUT, records its path and serves it back. */
-class FakeOss extends ExternalResource {
+public class FakeOss extends ExternalResource {
 
-    final List<String> puts = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> puts = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** The HTTP status of the replies; anything but 200 fails the uploads. */
     volatile int status = 200;
@@ -58,7 +58,7 @@ class FakeOss extends ExternalResource {
     }
 
     /** The public URL prefix of what was uploaded. */
-    String url() {
+    public String url() {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 }

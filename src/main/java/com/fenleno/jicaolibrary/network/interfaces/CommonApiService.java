@@ -49,6 +49,10 @@ public interface CommonApiService {
     @PUT(auth + "userRule/rest/serviceAddress")
     Call<Result<String>> setServiceAddress(@Body ServiceAddressRequest request);
 
+    /** The signed-in user. */
+    @GET(auth + "user/rest/info")
+    Observable<Response<Result<String>>> getUserinfos();
+
     @PUT(auth + "user/rest/info")
     Call<Result<String>> updataUserinfos(@Body UpdataUserRequest request);
 
@@ -178,6 +182,10 @@ public interface CommonApiService {
 
     @POST(work + "serviceDiary")
     Call<ResponseBody> insertWorkServiceDiary(@Body PostServiceDairyRequest request);
+
+    /** A complaint: its content and the URLs of its photos. */
+    @POST(work + "complain")
+    Observable<Response<Result<String>>> addComplain(@Body Map<String, Object> params);
 
     /** The resource definitions: for each resource type (e.g. JOINS_WORK_ORDER) its steps. */
     @GET(work + "dsrms/resourceAll")
