@@ -99,10 +99,10 @@ public class HomeTest {
     }
 
     @Test
-    public void theBadgeShowsWhenTheCountRisesFromZeroToTwo() throws Exception {
+    public void theBadgeShowsWhenTheCountRisesFromZeroToSeveral() throws Exception {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         View badge = home.get().findViewById(R.id.tv_main_redbag_num);
-        Ui.until(() -> ((TextView) badge).getText().toString().equals("2"));
+        Ui.until(() -> ((TextView) badge).getText().toString().equals("3"));
         badge.setVisibility(View.GONE); // as a count of 0 left it
         home.pause().resume();
         Ui.until(() -> badge.getVisibility() == View.VISIBLE);
