@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -55,14 +54,5 @@ public final class Ui {
         try (InputStream in = new URL(System.getProperty(ApiClient.BASE_URL_PROPERTY) + path).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).get("data").toString();
         }
-    }
-
-    /** Sends a PUT of the JSON body to the stand-in server, as a setup step of a test. */
-    public static void serverPut(String path, String json) throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL(System.getProperty(ApiClient.BASE_URL_PROPERTY) + path).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertTrue(put.getResponseCode() == 200);
     }
 }

@@ -128,13 +128,8 @@ public class PurchasesTest {
 
     @Test
     public void aReturnedPurchaseGrownPastItsPaymentGoesToThePayScreenByWeChat() {
-        Intent intent = new Intent().putExtra("purchase_id", "13");
-        Activity edit = Robolectric.buildActivity(PurchaseEditActivity.class, intent).setup().get();
+        Activity edit = editReturnedPurchase();
         View root = edit.getWindow().getDecorView();
-        awaitText(root, "退回原因: 缺货");
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         ((ViewGroup) edit.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.plus).performClick();
         awaitText(root, "采购金额: 9.00元");
         tap(root, "支付");
@@ -142,12 +137,22 @@ public class PurchasesTest {
         choosePayType(1);
         await(() -> shadowOf(edit).peekNextStartedActivity() != null);
         assertEquals(PayActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, intent).setup().get();
+        Activity detail = Robolectric.buildActivity(PurchaseDetailActivity.class, edit.getIntent()).setup().get();
         awaitText(detail.getWindow().getDecorView(), "支付状态: 待支付");
     }
 
     @Test
     public void takesATypedOneDigitQuantityOnAReturnedPurchase() {
+        Activity edit = editReturnedPurchase();
+        View root = edit.getWindow().getDecorView();
+        View row = ((ViewGroup) edit.findViewById(R.id.rv)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.num)).setText("2");
+        row.findViewById(R.id.plus).performClick();
+        awaitText(root, "采购金额: 5.40元");
+    }
+
+    /** The returned purchase 13 in its editor, loaded and laid out on a phone-sized screen. */
+    private static Activity editReturnedPurchase() {
         Intent intent = new Intent().putExtra("purchase_id", "13");
         Activity edit = Robolectric.buildActivity(PurchaseEditActivity.class, intent).setup().get();
         View root = edit.getWindow().getDecorView();
@@ -155,9 +160,6 @@ public class PurchasesTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        View row = ((ViewGroup) edit.findViewById(R.id.rv)).getChildAt(0);
-        ((EditText) row.findViewById(R.id.num)).setText("2");
-        row.findViewById(R.id.plus).performClick();
-        awaitText(root, "采购金额: 5.40元");
+        return edit;
     }
 }

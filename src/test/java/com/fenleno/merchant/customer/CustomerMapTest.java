@@ -3,14 +3,11 @@ package com.fenleno.merchant.customer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.StandIn;
 import com.fenleno.merchant.Wait;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,15 +29,7 @@ public class CustomerMapTest {
     /** Located in Chengdu, where there are no customers; picking Hangzhou loads the customers there. */
     @Test
     public void aPickedCityLoadsItsCustomers() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.66);
-        fix.setLongitude(104.06);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(fix);
+        AppRunner.locate(30.66, 104.06);
         CustomerMapActivity screen = Robolectric.buildActivity(CustomerMapActivity.class).setup().get();
         Wait.until(() -> hints() == 1);
         assertEquals(1, hints());
