@@ -39,9 +39,13 @@ public class AppRunner {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Lets the given time pass on the main thread, then starts the screen the activity opened, if any. */
-    public static Activity next(Activity from, Duration wait) throws ClassNotFoundException {
+    /**
+     * Lets the given time pass on the main thread, then starts the screen the activity opened, if
+     * any, waiting a while for one that replies reaching it later open.
+     */
+    public static Activity next(Activity from, Duration wait) throws ClassNotFoundException, InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(wait);
+        Wait.until(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
     }

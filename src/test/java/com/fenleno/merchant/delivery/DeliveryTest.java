@@ -9,6 +9,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,6 +71,20 @@ public class DeliveryTest {
         Wait.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> "待配送".equals(text(row(list, 0), R.id.status)));
         assertEquals(List.of("查看", "联系", "导航", "出发"), buttons(row(list, 0)));
+    }
+
+    @Test
+    public void aStatusTabListsOnlyTheSheetsOfThatStatus() throws Exception {
+        DeliveryRecordActivity activity = Robolectric.buildActivity(DeliveryRecordActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals("已完成", tabs.getTabAt(6).getText());
+        tabs.getTabAt(6).select();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        Wait.until(() -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(6).getView() != null);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(6).getView().findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("已完成", text(row(list, 0), R.id.status));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +101,7 @@ public class ServiceOrderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void repliesToADiaryEntryAndRefusesBlankText() throws Exception {
         Intent intent = new Intent().putExtra("serviceRecord", record("W2001", "WAIT_PAY"));
         ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
