@@ -25,6 +25,7 @@ import com.fenleno.manager.activity.GoodsListActivity;
 import com.fenleno.manager.activity.InventoryActivity;
 import com.fenleno.manager.activity.OrderDetailActivity;
 import com.fenleno.manager.activity.PurchaseActivity;
+import com.fenleno.manager.activity.PurchaseDetailActivity;
 import com.fenleno.manager.activity.SellOrderActivity;
 import com.fenleno.manager.entity.GoodsInfoEnum;
 import com.fenleno.manager.entity.GoodsSkuRequest;
@@ -94,18 +95,7 @@ public class GoodsTest {
         ((EditText) add.findViewById(R.id.phone)).setText("13700000009");
         ((EditText) add.findViewById(R.id.address)).setText("文二路 5 号");
         tap(root, "添加商品");
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(GoodsListActivity.class.getName(), pick.getComponent().getClassName());
-
-        GoodsSkuRequest item = new GoodsSkuRequest();
-        item.setGoodsSkuId("GS1");
-        item.setName("矿泉水");
-        item.setGoodsNumber(4);
-        item.setRetailPrice(2.5);
-        item.setImageUrls(new ArrayList<>(Collections.singletonList("")));
-        ArrayList<GoodsSkuRequest> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(add).receiveResult(pick, 10011, new Intent().putExtra("data", picked));
+        pick(add, "500ml", "4");
         awaitText(root, "订单金额：10.00元");
         ((EditText) add.findViewById(R.id.phone)).setText("1370000000");
         tap(root, "提交订单");
@@ -122,6 +112,7 @@ public class GoodsTest {
         View detail = Robolectric.buildActivity(OrderDetailActivity.class, look).setup().get().getWindow().getDecorView();
         awaitText(detail, "商品总价: 10.00元");
         assertTrue(AppRunner.texts(detail).contains("实收金额: 10.00元"));
+        awaitRow(detail, "规格: 500ml;");
     }
 
     @Test
@@ -132,24 +123,32 @@ public class GoodsTest {
         tap(root, "提交");
         awaitToast("请选择您要采购的商品");
         tap(root, "选择商品");
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(GoodsInfoEnum.PURCHASE, pick.getSerializableExtra("type"));
-
-        GoodsSkuRequest item = new GoodsSkuRequest();
-        item.setGoodsSkuId("GS1");
-        item.setName("矿泉水");
-        item.setGoodsNumber(10);
-        item.setPurchasePrice(1.8);
-        ArrayList<GoodsSkuRequest> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(add).receiveResult(pick, 1001, new Intent().putExtra("info", picked));
-        awaitText(root, "采购金额: 18.00元");
+        pick(add, "500ml", "3");
+        awaitText(root, "采购金额: 5.40元");
         tap(root, "提交");
         awaitToast("新增成功");
 
         View list = Robolectric.buildActivity(PurchaseActivity.class).setup().get().getWindow().getDecorView();
         awaitRow(list, "采购订单编号: CG" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "015");
-        assertTrue(AppRunner.texts(list).contains("供货公司: 杭州供货有限公司\n采购金额: 18.00元"));
+        assertTrue(AppRunner.texts(list).contains("供货公司: 杭州供货有限公司\n采购金额: 5.40元"));
+        Intent look = new Intent().putExtra("purchase_id", "15");
+        awaitRow(Robolectric.buildActivity(PurchaseDetailActivity.class, look).setup().get().getWindow().getDecorView(), "规格: 500ml;");
+    }
+
+    /** In the goods picker the screen opened: adds count of the SKU value, confirms, and hands the picked goods back. */
+    private static void pick(Activity screen, String value, String count) {
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(GoodsListActivity.class, opened.intent).setup().get();
+        View root = picker.getWindow().getDecorView();
+        awaitText(root, "矿泉水");
+        tap(root, "添加");
+        await(() -> AppRunner.texts(dialogRoot()).contains(value));
+        tapInDialog(value);
+        ((EditText) dialogRoot().findViewById(R.id.num)).setText(count);
+        tapInDialog("确定");
+        awaitToast("添加成功");
+        tap(root, "确定");
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test
