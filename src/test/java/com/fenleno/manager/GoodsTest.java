@@ -159,7 +159,7 @@ public class GoodsTest {
         MaterialSpinner first = stock.findViewById(R.id.sp1);
         MaterialSpinner second = stock.findViewById(R.id.sp2);
         first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        await(() -> first.getItems().size() == 2);
+        await(() -> first.getItems().size() == 3);
         assertEquals("家电", first.getItems().get(1).toString());
         first.expand();
         first.getListView().performItemClick(null, 0, 0);
