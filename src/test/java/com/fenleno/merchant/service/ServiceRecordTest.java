@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -181,17 +183,18 @@ public class ServiceRecordTest {
     }
 
     @Test
-    public void filtersByADateRangeShownInTheHeader() throws Exception {
+    public void filtersByADayRangeShownInTheHeader() throws Exception {
+        int day = Instant.ofEpochMilli(1766102400000L).atZone(ZoneId.systemDefault()).getDayOfMonth(); // of 李四's and 王五's orders
         View picker = openDatePicker();
-        pickDay(picker, R.id.tv_start_time_label, 18);
-        pickDay(picker, R.id.tv_end_time_label, 20);
+        pickDay(picker, R.id.tv_start_time_label, day);
+        pickDay(picker, R.id.tv_end_time_label, day);
         Wait.until(() -> list.getAdapter().getItemCount() < 6);
-        assertEquals("2025年12月18日 - 2025年12月20日", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(String.format("2025年12月%d日 - 2025年12月%1$d日", day), ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
         List<String> customers = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             customers.add(text(row(list, i), R.id.customer));
         }
-        assertTrue(customers.toString(), customers.containsAll(List.of("李四", "王五")) && !customers.contains("周八") && !customers.contains("吴九"));
+        assertEquals(List.of("李四", "王五"), customers);
     }
 
     /** Picks a day of December 2025 on the picker's wheels for the labelled end of the range. */
