@@ -90,7 +90,9 @@ public class PurchasesTest {
         awaitToast("支付成功");
         awaitText(root, "支付状态: 已支付");
         assertTrue(AppRunner.texts(root).contains("订单状态: 待出库"));
-        awaitText(Robolectric.buildActivity(WalletActivity.class).setup().get().getWindow().getDecorView(), "1,262.5");
+        View wallet = Robolectric.buildActivity(WalletActivity.class).setup().get().getWindow().getDecorView();
+        awaitText(wallet, "1,262.5");
+        awaitText(wallet, "采购订单 CG20261201001\n-18.00");
     }
 
     @Test

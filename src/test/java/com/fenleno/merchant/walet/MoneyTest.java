@@ -77,6 +77,13 @@ public class MoneyTest {
         Await.tap(confirm);
         Await.until(screen::isFinishing);
         assertEquals("提现申请已发起，请耐心等待。。。", ShadowToast.getTextOfLatestToast());
+
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView withdrawn = wallet.findViewById(R.id.tv_withdrawn);
+        Await.until(() -> withdrawn.getText().toString().equals("150")
+                && AppRunner.texts(wallet.findViewById(R.id.fix_size_step_view)).contains("余额提现\n中国银行 尾号1234\n-150.00"));
+        assertEquals("1,130.5", ((TextView) wallet.findViewById(R.id.tv_account_balance)).getText().toString());
+        assertEquals("650", ((TextView) wallet.findViewById(R.id.tv_can_cash_balance)).getText().toString());
     }
 
     @Test
