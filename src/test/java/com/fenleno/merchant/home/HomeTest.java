@@ -53,9 +53,9 @@ public class HomeTest {
     public void todaysAndTotalSalesAreShown() throws Exception {
         View page = home().findViewById(R.id.main_container);
         Ui.until(() -> Wait.text(page, R.id.tv_total).length() > 0 && Wait.text(page, R.id.tv_today).length() > 0);
-        assertEquals("1280.50", Wait.text(page, R.id.tv_business));
-        assertEquals("今日销售订单数：6", Wait.text(page, R.id.tv_today));
-        assertEquals("累计销售订单数：128", Wait.text(page, R.id.tv_total));
+        assertEquals("20.00", Wait.text(page, R.id.tv_business));
+        assertEquals("今日销售订单数：1", Wait.text(page, R.id.tv_today));
+        assertEquals("累计销售订单数：2", Wait.text(page, R.id.tv_total));
     }
 
     @Test
