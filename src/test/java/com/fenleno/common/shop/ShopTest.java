@@ -46,15 +46,15 @@ public class ShopTest {
                 .putExtra(ShopInfoActivity.EXTRA_SHOP, new Gson().fromJson(SHOP, NearbyShop.class));
         ShopInfoActivity screen = Robolectric.buildActivity(ShopInfoActivity.class, intent).setup().get();
         RecyclerView goods = screen.findViewById(R.id.recycler_view);
-        Ui.until(() -> goods.getAdapter().getItemCount() == 2);
+        Ui.until(() -> goods.getAdapter().getItemCount() == 1); // 格力冰箱 is off sale
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        goods.findViewHolderForAdapterPosition(1).itemView.performClick();
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(StoreGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2", detail.getStringExtra("goodId"));
+        assertEquals("1", detail.getStringExtra("goodId"));
         assertEquals("1", detail.getStringExtra("shopId"));
 
         String shopTab = AppRunner.texts((ViewGroup) screen.findViewById(R.id.shop_name).getRootView());
@@ -121,6 +121,7 @@ public class ShopTest {
         TextView name = screen.findViewById(R.id.tv_name);
         Ui.until(() -> name.getText().length() > 0);
         assertEquals("矿泉水", name.getText().toString());
+        assertEquals("饮品饮用水", ((TextView) screen.findViewById(R.id.tv_type)).getText().toString());
 
         Dialog picker = openPicker(screen, 2);
         value(picker, 0, 0).performClick();

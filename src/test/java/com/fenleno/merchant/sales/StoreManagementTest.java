@@ -172,11 +172,11 @@ public class StoreManagementTest {
         ((ViewPager) preview.findViewById(R.id.pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView goods = preview.findViewById(R.id.storeRc);
-        await(() -> goods.getAdapter().getItemCount() == 2);
-        click(row(goods, 1));
+        await(() -> goods.getAdapter().getItemCount() == 1); // 格力冰箱 is off sale
+        click(row(goods, 0));
         Intent detail = shadowOf(preview).getNextStartedActivity();
         assertEquals(StoreGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2", detail.getStringExtra("goodId"));
+        assertEquals("1", detail.getStringExtra("goodId"));
         assertEquals("1", detail.getStringExtra("shopId"));
     }
 
