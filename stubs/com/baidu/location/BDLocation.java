@@ -22,7 +22,7 @@ public class BDLocation {
         return longitude;
     }
 
-    /** The fix's city; "" here, as no city lookup can be had. */
+    /** The fix's city ("成都市"), or "" where it is not known. */
     public String getCity() {
         return city;
     }

@@ -7,10 +7,15 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.geocode.GeoCoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** On start, posts the newest last known fix of the device's providers to the listeners, if any. */
+/**
+ * On start, posts the newest last known fix of the device's providers to the listeners, if any,
+ * with its city if the search stand-in ({@link GeoCoder}) knows a district near it.
+ */
 public class LocationClient {
 
     private final Context context;
@@ -41,7 +46,8 @@ public class LocationClient {
             return;
         }
         if (best != null) {
-            BDLocation location = new BDLocation(best.getLatitude(), best.getLongitude(), "");
+            BDLocation location = new BDLocation(best.getLatitude(), best.getLongitude(),
+                    GeoCoder.cityAt(best.getLatitude(), best.getLongitude()));
             handler.post(() -> {
                 if (started) {
                     for (BDLocationListener listener : listeners) {

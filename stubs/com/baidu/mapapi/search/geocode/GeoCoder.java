@@ -1,6 +1,7 @@
 // Stand-in for the Baidu search SDK (its service can't be had): geocodes only a few district names.
 package com.baidu.mapapi.search.geocode;
 
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,6 +43,21 @@ public class GeoCoder {
             }
         }
         return districts == 0 ? null : new LatLng(latitude / districts, longitude / districts);
+    }
+
+    /** The city of the known district nearest to a point, if one lies within 50 km, else "". */
+    public static String cityAt(double latitude, double longitude) {
+        String city = "";
+        float nearest = 50000;
+        float[] metres = new float[1];
+        for (Map.Entry<String, LatLng> place : PLACES.entrySet()) {
+            Location.distanceBetween(latitude, longitude, place.getValue().latitude, place.getValue().longitude, metres);
+            if (metres[0] <= nearest) {
+                nearest = metres[0];
+                city = place.getKey().substring(0, place.getKey().indexOf(' '));
+            }
+        }
+        return city;
     }
 
     public static GeoCoder newInstance() {

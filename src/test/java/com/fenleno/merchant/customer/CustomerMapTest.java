@@ -37,6 +37,7 @@ public class CustomerMapTest {
 
         screen.findViewById(R.id.tv_city).performClick();
         ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("成都市", picker.getItems()[0]);
         assertEquals("杭州", picker.getItems()[5]);
         picker.clickOnItem(5);
         BaiduMap map = ((MapView) screen.findViewById(R.id.map_view)).getMap();
