@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenleno.manager.activity.AddGoodsActivity;
 import com.fenleno.manager.activity.AddInventoryActivity;
@@ -30,6 +31,7 @@ import com.fenleno.manager.activity.SellOrderActivity;
 import com.fenleno.manager.entity.GoodsInfoEnum;
 import com.fenleno.manager.entity.GoodsSkuRequest;
 import com.fenleno.merchant.AppRunner;
+import com.fenleno.merchant.MainActivity;
 import com.fenleno.merchant.StandIn;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -41,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -106,13 +106,17 @@ public class GoodsTest {
         assertTrue(add.isFinishing());
 
         View list = Robolectric.buildActivity(SellOrderActivity.class).setup().get().getWindow().getDecorView();
-        awaitText(list, "销售订单编号: XS" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "003");
+        awaitText(list, "销售订单编号: XS20251217003");
         assertTrue(AppRunner.texts(list).contains("钱七\n13700000009\n"));
         Intent look = new Intent().putExtra("DETAIL_ID", "3").putExtra("DETAIL_STATE", "RECEIPT");
         View detail = Robolectric.buildActivity(OrderDetailActivity.class, look).setup().get().getWindow().getDecorView();
         awaitText(detail, "商品总价: 10.00元");
         assertTrue(AppRunner.texts(detail).contains("实收金额: 10.00元"));
         awaitRow(detail, "规格: 500ml;");
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitText(home.getWindow().getDecorView(), "今日销售订单数：2");
+        assertEquals("30.00", ((TextView) home.findViewById(com.fenleno.merchant.R.id.tv_business)).getText().toString());
     }
 
     @Test
@@ -129,7 +133,7 @@ public class GoodsTest {
         awaitToast("新增成功");
 
         View list = Robolectric.buildActivity(PurchaseActivity.class).setup().get().getWindow().getDecorView();
-        awaitRow(list, "采购订单编号: CG" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "015");
+        awaitRow(list, "采购订单编号: CG20251217015");
         assertTrue(AppRunner.texts(list).contains("供货公司: 杭州供货有限公司\n采购金额: 5.40元"));
         Intent look = new Intent().putExtra("purchase_id", "15");
         awaitRow(Robolectric.buildActivity(PurchaseDetailActivity.class, look).setup().get().getWindow().getDecorView(), "规格: 500ml;");
@@ -154,7 +158,8 @@ public class GoodsTest {
     @Test
     public void listsTheStockByCategoryAndSearchesAllOfIt() {
         Activity stock = Robolectric.buildActivity(InventoryActivity.class).setup().get();
-        awaitText(stock.getWindow().getDecorView(), "矿泉水");
+        View root = stock.getWindow().getDecorView();
+        awaitText(root, "矿泉水");
 
         MaterialSpinner first = stock.findViewById(R.id.sp1);
         MaterialSpinner second = stock.findViewById(R.id.sp2);
@@ -165,14 +170,20 @@ public class GoodsTest {
         first.getListView().performItemClick(null, 0, 0);
         await(() -> second.getItems().size() == 3);
         assertEquals("空调", second.getItems().get(1).toString());
-        await(() -> !AppRunner.texts(stock.getWindow().getDecorView()).contains("苏打水"));
+        await(() -> !AppRunner.texts(root).contains("矿泉水") && !AppRunner.texts(root).contains("苏打水"));
+        first.expand();
+        first.getListView().performItemClick(null, 1, 1); // 饮品 (the list leaves out the chosen 家电)
+        await(() -> AppRunner.texts(root).contains("矿泉水") && AppRunner.texts(root).contains("苏打水"));
+        first.expand();
+        first.getListView().performItemClick(null, 1, 1); // 家电 again
+        await(() -> !AppRunner.texts(root).contains("矿泉水") && !AppRunner.texts(root).contains("苏打水"));
         int[] rounds = {0};
         await(() -> ++rounds[0] > 15); // lets the list's load-more reply arrive before the search
 
         EditText key = (EditText) ((ViewGroup) stock.findViewById(R.id.key)).getChildAt(0);
         key.setText("水");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        awaitText(stock.getWindow().getDecorView(), "苏打水");
+        awaitText(root, "苏打水");
     }
 
     @Test

@@ -30,9 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-
 /** Returns: the list and one return, picking the order, choosing goods and submitting, completing. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnsTest {
@@ -104,7 +101,7 @@ public class ReturnsTest {
         assertTrue(edit.isFinishing());
 
         View list = Robolectric.buildActivity(CallbackActivity.class).setup().get().getWindow().getDecorView();
-        awaitRow(list, "退货订单编号：TH" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "023");
+        awaitRow(list, "退货订单编号：TH20251217023");
         assertTrue(AppRunner.texts(list).contains("退货金额：￥10.00元\n待审核\n"));
         assertTrue(AppRunner.texts(list).contains("销售订单编号：XS20261201001\n客户姓名：王五"));
     }

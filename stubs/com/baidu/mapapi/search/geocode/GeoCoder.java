@@ -29,14 +29,17 @@ public class GeoCoder {
 
     private OnGetGeoCoderResultListener listener;
 
-    /** The centre of a city it knows (named with or without 市): the mean of its districts' points, else null. */
+    /**
+     * The centre of a city it knows (named with or without 市): the mean of the points of its town's
+     * districts (区; its outlying county-level cities, 市, left out), else null.
+     */
     public static LatLng cityCentre(String name) {
         double latitude = 0;
         double longitude = 0;
         int districts = 0;
         for (Map.Entry<String, LatLng> place : PLACES.entrySet()) {
             String city = place.getKey().substring(0, place.getKey().indexOf(' '));
-            if (city.equals(name) || city.equals(name + "市")) {
+            if ((city.equals(name) || city.equals(name + "市")) && place.getKey().endsWith("区")) {
                 latitude += place.getValue().latitude;
                 longitude += place.getValue().longitude;
                 districts++;

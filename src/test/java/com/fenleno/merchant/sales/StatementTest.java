@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /** The statements: the list, one statement, confirming it and sending it back. */
@@ -82,7 +80,7 @@ public class StatementTest {
 
         await(() -> screen.findViewById(R.id.lin_state).getVisibility() == View.VISIBLE);
         assertEquals("已主动确认", text(screen, R.id.state));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(screen, R.id.confirtime).substring(0, 10));
+        assertEquals("2025-12-17", text(screen, R.id.confirtime).substring(0, 10));
         assertEquals(View.GONE, screen.findViewById(R.id.but).getVisibility());
     }
 
