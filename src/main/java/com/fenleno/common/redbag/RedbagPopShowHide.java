@@ -2,19 +2,21 @@ package com.fenleno.common.redbag;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
+
+import com.fenleno.jicaolibrary.network.ApiClient;
+import com.fenleno.jicaolibrary.network.DefaultTransformer;
+import com.fenleno.jicaolibrary.network.HttpDisposable;
+import com.fenleno.jicaolibrary.network.interfaces.CommonApiService;
 
 /**
- * Pops up a red packet: one still under way can be opened on the receive screen, one that is over
- * only says so.
+ * Pops up a red packet: one still under way can be received here, one that is over only says so.
  */
 public class RedbagPopShowHide {
+    private final updateRedbagNumListener listener;
 
-    /**
-     * The popup itself receives nothing, so it never changes the unclaimed count; the owner rereads
-     * it when it shows again.
-     */
+    /** The listener is told once the popup has received its packet. */
     public RedbagPopShowHide(updateRedbagNumListener listener) {
+        this.listener = listener;
     }
 
     public void showRedbagPop(Activity activity, ReceiveRedbagBean.RowsBean redbag, boolean over) {
@@ -25,10 +27,24 @@ public class RedbagPopShowHide {
         if (over) {
             pop.setMessage("红包已领完").setPositiveButton("知道了", null);
         } else {
-            pop.setMessage("您有一个红包待领取").setPositiveButton("去领取",
-                    (dialog, which) -> activity.startActivity(new Intent(activity, ReceiveRedbagActivity.class)));
+            pop.setMessage("您有一个红包待领取").setPositiveButton("领取", (dialog, which) -> receive(redbag));
         }
         pop.show();
+    }
+
+    private void receive(ReceiveRedbagBean.RowsBean redbag) {
+        ApiClient.getInstance(CommonApiService.class).receiveRedbag(redbag.getId())
+                .compose(new DefaultTransformer<>())
+                .subscribe(new HttpDisposable<String>() {
+                    @Override
+                    public void success(String data) {
+                        listener.updateRedbagNum();
+                    }
+
+                    @Override
+                    public void error(String msg) {
+                    }
+                });
     }
 
     /** Told when the unclaimed red-packet count may have changed. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.fenleno.common.redbag.ReceiveRedbagActivity;
 import com.fenleno.common.reservation.Reservation2Activity;
 import com.fenleno.common.snap.up.activity.SnapUpDetailActivity;
 import com.fenleno.manager.activity.SellOrderActivity;
+import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.MainActivity;
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.StandIn;
@@ -84,18 +86,28 @@ public class HomeTest {
     }
 
     @Test
-    public void theRedPacketBadgeCountsTheUnclaimedOnes() throws Exception {
-        MainActivity main = home();
-        View page = main.findViewById(R.id.main_container);
+    public void aPacketReceivedOnItsScreenLeavesTheBadgeOneFewer() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        View page = home.get().findViewById(R.id.main_container);
         Ui.until(() -> Wait.text(page, R.id.tv_main_redbag_num).equals("3"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_main_redbag_num).getVisibility());
 
         Ui.click(page.findViewById(R.id.img_main_redbag));
         ReceiveRedbagActivity redbags = Robolectric.buildActivity(ReceiveRedbagActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        View shown = redbags.getWindow().getDecorView();
-        Ui.until(() -> Wait.text(shown, R.id.tv_redbag_count).length() > 0);
-        assertEquals("待领取红包：3个", Wait.text(shown, R.id.tv_redbag_count));
+                shadowOf(home.get()).getNextStartedActivity()).setup().get();
+        RecyclerView list = redbags.findViewById(R.id.rv_redbags);
+        Ui.until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("待领取红包：3个", Wait.text(redbags.getWindow().getDecorView(), R.id.tv_redbag_count));
+        assertEquals("新店开业红包\n领取\n", AppRunner.texts(Wait.row(list, 0)));
+
+        Ui.click(Wait.row(list, 0).findViewById(R.id.tv_value));
+        Ui.until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("待领取红包：2个", Wait.text(redbags.getWindow().getDecorView(), R.id.tv_redbag_count));
+        assertEquals("周年庆红包\n领取\n", AppRunner.texts(Wait.row(list, 0)));
+
+        redbags.finish();
+        home.pause().resume();
+        Ui.until(() -> Wait.text(page, R.id.tv_main_redbag_num).equals("2"));
     }
 
     @Test

@@ -150,6 +150,14 @@ public interface CommonApiService {
     @GET(advert + "app_redbag/first")
     Observable<Response<Result<String>>> getRedbagFirstInfo();
 
+    /** The red bags in a status, as a page {"rows":[..],"total":n}. */
+    @GET(advert + "app_redbag")
+    Observable<Response<Result<String>>> getRedbagList(@Query("status") String status);
+
+    /** Receives a red bag: its status becomes RECEIVED. */
+    @PUT(advert + "app_redbag/receive/{id}")
+    Observable<Response<Result<String>>> receiveRedbag(@Path("id") String id);
+
     @GET(work + "engineer/near")
     Observable<Response<Result<String>>> findNearEngineer(@QueryMap Map<String, Object> params);
 
