@@ -86,6 +86,30 @@ public class GoodsTest {
     }
 
     @Test
+    public void aKeywordAfterACategoryFindsGoodsOfAnotherCategory() {
+        Activity picker = picker(GoodsInfoEnum.RETAIL);
+        View root = picker.getWindow().getDecorView();
+        awaitText(root, "美的空调");
+        MaterialSpinner first = picker.findViewById(R.id.sp1);
+        MaterialSpinner second = picker.findViewById(R.id.sp2);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        await(() -> first.getItems().size() == 3);
+        first.expand();
+        first.getListView().performItemClick(null, 1, 1);
+        await(() -> second.getItems().size() == 2);
+        second.expand();
+        second.getListView().performItemClick(null, 0, 0);
+        assertEquals("饮用水", second.getText().toString());
+        await(() -> !AppRunner.texts(root).contains("美的空调"));
+
+        picker.findViewById(R.id.searchIcon).performClick();
+        EditText key = (EditText) ((ViewGroup) picker.findViewById(R.id.key)).getChildAt(0);
+        key.setText("美的");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(root, "美的空调");
+    }
+
+    @Test
     public void createsASalesOrderWithPickedGoods() {
         Activity add = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
         View root = add.getWindow().getDecorView();

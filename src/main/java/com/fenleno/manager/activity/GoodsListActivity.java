@@ -235,6 +235,8 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                     page.set(0);
                     sp1.setSelectedIndex(0);
                     sp2.setSelectedIndex(0);
+                    firstClassifyId = "";
+                    secondClassifyId = "";
                     initData();
                 }
             }
@@ -244,6 +246,8 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                 page.set(0);
                 sp1.setSelectedIndex(0);
                 sp2.setSelectedIndex(0);
+                firstClassifyId = "";
+                secondClassifyId = "";
                 initData();
             }
         });

@@ -496,6 +496,22 @@ public class ServiceListActivity extends BaseActivity {
                                 bundle.putString("resourceType", resourceAll.getResourceType());
                                 bundle.putSerializable("step", steppings);
                                 IntentUtil.showActivityForResult(this, PostServiceEvaluateActivity.class, bundle, 1);
+                            } else {//其他请求Dsrms节点
+                                DsrmsRequest dsrmsRequest = new DsrmsRequest();
+                                dsrmsRequest.setSourceId(serviceRecord.getId());
+                                dsrmsRequest.setResourceType(resourceAll.getResourceType());
+                                dsrmsRequest.setStatusType(steppings.getStatusType());
+                                dsrmsRequest.setStepType(steppings.getStepType());
+                                dsrmsRequest.setStep(Integer.valueOf(steppings.getStep()));
+                                if ("CLOSE_ORDER".equals(steppings.getCode())) {
+                                    Map<String, Object> paramsMap = new HashMap<>();
+                                    paramsMap.put("id", serviceRecord.getId());
+                                    dsrmsRequest.setParamMap(paramsMap);
+                                    showConfirmDlg((dialog, which) -> {
+                                        dialog.dismiss();
+                                        submitData(dsrmsRequest, steppings.getCode());
+                                    }, "是否取消订单？", "确认");
+                                }
                             }
                             break;
                         }
@@ -577,6 +593,11 @@ public class ServiceListActivity extends BaseActivity {
                         });
                     } else if ("USER_REFUSE".equals(operationType)) {
                         showNoticeDlg(JujiaDialog.TYPE.INFO, "拒绝工单成功", "知道了", (dialog, which) -> {
+                            dialog.dismiss();
+                            initData();
+                        });
+                    } else if ("CLOSE_ORDER".equals(operationType)) {
+                        showNoticeDlg(JujiaDialog.TYPE.INFO, "取消订单成功", "知道了", (dialog, which) -> {
                             dialog.dismiss();
                             initData();
                         });

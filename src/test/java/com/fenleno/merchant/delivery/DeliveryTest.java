@@ -14,12 +14,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.StandIn;
 import com.fenleno.merchant.Wait;
+import com.fenleno.merchant.delivery.fragments.DeliveryRecordFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -57,7 +59,7 @@ public class DeliveryTest {
     public void acceptsADeliverySheet() throws Exception {
         DeliveryRecordActivity activity = Robolectric.buildActivity(DeliveryRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        Wait.until(() -> list.getAdapter().getItemCount() == 6);
         View first = row(list, 0);
         assertEquals("待接单", text(first, R.id.status));
         assertEquals(List.of("查看", "联系", "导航", "接单"), buttons(first));
@@ -85,6 +87,36 @@ public class DeliveryTest {
         Wait.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("已完成", text(row(list, 0), R.id.status));
+    }
+
+    @Test
+    public void theAllTabListsEachSheetOnceAfterTheOtherTabs() throws Exception {
+        DeliveryRecordActivity activity = Robolectric.buildActivity(DeliveryRecordActivity.class).setup().get();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter();
+        DeliveryRecordFragment all = (DeliveryRecordFragment) pages.getItem(0);
+        RecyclerView list = all.getView().findViewById(R.id.recycler_view);
+        Wait.until(() -> list.getAdapter().getItemCount() == 6);
+        row(list, 5);
+        View pull = all.getView().findViewById(R.id.refreshLayout);
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Wait.until(() -> list.getAdapter().getItemCount() == 8);
+
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        for (int i = 1; i <= 6; i++) {
+            tabs.getTabAt(i).select();
+        }
+        Wait.until(() -> all.getView() == null);
+        tabs.getTabAt(0).select();
+        Wait.until(() -> all.getView() != null);
+        RecyclerView rebuilt = all.getView().findViewById(R.id.recycler_view);
+        Wait.until(() -> rebuilt.getAdapter().getItemCount() != 8);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rebuilt.getAdapter().getItemCount(); i++) {
+            names.add(text(row(rebuilt, i), R.id.tv_service_category_name));
+        }
+        assertEquals(List.of("城西配送点", "城东配送点", "城南配送点", "城北配送点", "滨江配送点", "萧山配送点"), names);
     }
 
     @Test

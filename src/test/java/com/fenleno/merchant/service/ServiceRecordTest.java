@@ -126,6 +126,23 @@ public class ServiceRecordTest {
     }
 
     @Test
+    public void cancelsAnOrderFromItsProgressScreen() throws Exception {
+        button(row(list, 0), "查看").performClick();
+        ServiceListActivity progress = Robolectric.buildActivity(ServiceListActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView shortcuts = progress.findViewById(R.id.shortcut_list);
+        Wait.until(() -> shortcuts.getAdapter().getItemCount() == 1);
+        assertEquals("取消订单", text(row(shortcuts, 0), R.id.tv_name));
+        row(shortcuts, 0).findViewById(R.id.rl_root).performClick();
+        assertEquals("是否取消订单？", Wait.dialogMessage());
+        Wait.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> "取消订单成功".equals(Wait.dialogMessage()));
+        Wait.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> shortcuts.getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, progress.findViewById(R.id.message).getVisibility());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchesByAddressAndRefusesBlankText() throws Exception {
         // the first tap opens the popup

@@ -341,6 +341,8 @@ public class DeliveryRecordFragment extends BaseFragment {
         // The service must exist before initData sends the first request.
         merchantApiService = ApiClient.getInstance(MerchantApiService.class);
         initView(view);
+        // A rebuilt view loads from the first page again, which replaces the rows held.
+        pageIndex = 1;
         initData();
         return view;
     }

@@ -21,8 +21,8 @@ public class InventoryAdapter extends BaseQuickAdapter<InventoryInfo,BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, InventoryInfo item) {
+        RecyclerView sku = helper.getView(R.id.sku);
         if (item.getMaps()!=null) {
-            RecyclerView sku = helper.getView(R.id.sku);
             GridLayoutManager manager = new GridLayoutManager(mContext, 3);
             // Column count equals the SKU count below 3, otherwise 3. For example, 2 SKUs give 2
             // full-width columns and 5 SKUs wrap into two rows.
@@ -31,6 +31,8 @@ public class InventoryAdapter extends BaseQuickAdapter<InventoryInfo,BaseViewHol
                     item.getMaps().size()) : manager);
             SkuAdapter skuAdapter = new SkuAdapter(item.getMaps());
             sku.setAdapter(skuAdapter);
+        } else {
+            sku.setAdapter(null);
         }
         // %d needs integer values from getStockNum and getNumber. Other types throw at format
         // time.

@@ -174,6 +174,7 @@ public class AddshopActivity extends PhotoBaseActivity {
         etMPrice.setText(String.valueOf(shopinfo.getMerchantPrice()));
         etAPrice.setText(String.valueOf(shopinfo.getConsumerPrice()));
         etContent.setText(shopinfo.getGoodsDescribe());
+        tvTextCount.setText(String.format("%d/300", etContent.length()));
         // Existing images arrive as server paths and are wrapped as UploadImage with no local
         // path, so the upload loop skips them.
         goodsimage = shopinfo.getDescribeImgs();
