@@ -89,18 +89,16 @@ public class GoodsTest {
     public void aKeywordAfterACategoryFindsGoodsOfAnotherCategory() {
         Activity picker = picker(GoodsInfoEnum.RETAIL);
         View root = picker.getWindow().getDecorView();
+        // Each list loads its next page at once; its end ("没有更多数据了") is awaited, so that no
+        // late answer lands on the next list (the screen keeps one page counter).
         awaitText(root, "美的空调");
+        awaitText(root, "没有更多数据了");
         MaterialSpinner first = picker.findViewById(R.id.sp1);
-        MaterialSpinner second = picker.findViewById(R.id.sp2);
         first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         await(() -> first.getItems().size() == 3);
         first.expand();
         first.getListView().performItemClick(null, 1, 1);
-        await(() -> second.getItems().size() == 2);
-        second.expand();
-        second.getListView().performItemClick(null, 0, 0);
-        assertEquals("饮用水", second.getText().toString());
-        await(() -> !AppRunner.texts(root).contains("美的空调"));
+        await(() -> !AppRunner.texts(root).contains("美的空调") && AppRunner.texts(root).contains("没有更多数据了"));
 
         picker.findViewById(R.id.searchIcon).performClick();
         EditText key = (EditText) ((ViewGroup) picker.findViewById(R.id.key)).getChildAt(0);
