@@ -151,6 +151,13 @@ public abstract class PhotoBaseActivity extends BaseActivity {
             if (bitmap == null) {
                 return null;
             }
+            int decodedLonger = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (decodedLonger > MAX_SIDE) {
+                float scale = (float) MAX_SIDE / decodedLonger;
+                bitmap = Bitmap.createScaledBitmap(bitmap,
+                        Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                        Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            }
             File copy = new File(getCacheDir(), "compressed_" + System.nanoTime() + ".jpg");
             try (OutputStream out = new FileOutputStream(copy)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
