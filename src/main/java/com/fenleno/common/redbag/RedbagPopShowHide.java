@@ -2,6 +2,7 @@ package com.fenleno.common.redbag;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.Toast;
 
 import com.fenleno.jicaolibrary.network.ApiClient;
 import com.fenleno.jicaolibrary.network.DefaultTransformer;
@@ -13,8 +14,9 @@ import com.fenleno.jicaolibrary.network.interfaces.CommonApiService;
  */
 public class RedbagPopShowHide {
     private final updateRedbagNumListener listener;
+    private Activity host;
 
-    /** The listener is told once the popup has received its packet. */
+    /** The listener is told once the popup's receive request has ended, received or failed. */
     public RedbagPopShowHide(updateRedbagNumListener listener) {
         this.listener = listener;
     }
@@ -23,6 +25,7 @@ public class RedbagPopShowHide {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        host = activity;
         AlertDialog.Builder pop = new AlertDialog.Builder(activity).setTitle(redbag.getName());
         if (over) {
             pop.setMessage("红包已领完").setPositiveButton("知道了", null);
@@ -43,6 +46,10 @@ public class RedbagPopShowHide {
 
                     @Override
                     public void error(String msg) {
+                        if (host != null && !host.isFinishing()) {
+                            Toast.makeText(host, "红包领取失败", Toast.LENGTH_SHORT).show();
+                        }
+                        listener.updateRedbagNum();
                     }
                 });
     }
