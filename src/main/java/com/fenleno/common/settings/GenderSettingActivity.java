@@ -61,7 +61,7 @@ public class GenderSettingActivity extends BaseActivity {
             gender = userInfo.getSex();
             // Only the male branch leaves Ivfamale untouched, so its starting visibility comes
             // from the layout.
-            if (gender.equals("MALE")) {
+            if ("MALE".equals(gender)) {
                 Ivmale.setVisibility(View.VISIBLE);
             } else {
                 Ivfamale.setVisibility(View.VISIBLE);
@@ -94,6 +94,9 @@ public class GenderSettingActivity extends BaseActivity {
      */
     @OnClick(R.id.save)
     public void onClick(View view) {
+        if (userInfo == null) {
+            return;
+        }
         UpdataUserRequest updataUserRequest = new UpdataUserRequest();
         if (userInfo.getAvatar() != null) {
             updataUserRequest.setAvatar(userInfo.getAvatar());
