@@ -79,4 +79,9 @@ public class GeoCoder {
             }
         });
     }
+
+    /** Releases the search: its listener is told of nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }

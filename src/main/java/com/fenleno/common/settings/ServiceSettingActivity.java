@@ -161,11 +161,15 @@ public class ServiceSettingActivity extends BaseActivity {
                 // 地理编码查询结果回调函数
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult result) {
+                    geoCoder.destroy();
                     if (result == null || result.getLocation() == null) {
+                        dismissProgressDialog();
+                        ToastUtil.show(getContext(),"网络异常，请重试");
                         return;
                     }
                     if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                         Log.i("tang","没有检索到结果");
+                        dismissProgressDialog();
                         ToastUtil.show(getContext(),"网络异常，请重试");
                     }else {
                         double latitude = result.getLocation().latitude;
