@@ -44,6 +44,9 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
         ShopGoodsInfo.RowsBean row = list.get(position);
         if (row.getImgUrl() != null && !row.getImgUrl().isEmpty()) {
             Picasso.with(holder.itemView.getContext()).load(row.getImgUrl()).into(holder.image);
+        } else {
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.name.setText(row.getName());
         holder.price.setText("¥" + row.getConsumerPrice());
