@@ -130,6 +130,9 @@ public class ShopInfoGoodsFragment extends BaseFragment {
             public void success(String result) {
                 dismissProgressDialog();
                     isSuccess=true;
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     // Clearing waits for the page-1 response, so old rows stay on screen while a
                     // refresh is in flight.
                     if (page==1){
@@ -138,8 +141,7 @@ public class ShopInfoGoodsFragment extends BaseFragment {
                     Gson gson = new Gson();
                     ShopGoodsInfo shopGoodsInfo = gson.fromJson(result, new TypeToken<ShopGoodsInfo>() {
                     }.getType());
-                    // A null or empty rows list leaves total, the load-more state and the empty
-                    // view as they were.
+                    // A null or empty rows list leaves total as it was and switches load-more off.
                     if (shopGoodsInfo.getRows() != null && shopGoodsInfo.getRows().size() > 0) {
                         total=shopGoodsInfo.getTotal();
 
@@ -151,14 +153,16 @@ public class ShopInfoGoodsFragment extends BaseFragment {
                         }else {
                             refreshLayout.setEnableLoadMore(true);
                         }
+                    } else {
+                        refreshLayout.setEnableLoadMore(false);
+                    }
 
-                        if (arrayList.size()<=0){
-                            LlEmptyList.setVisibility(View.VISIBLE);
-                            recyclerView.setVisibility(View.GONE);
-                        }else {
-                            LlEmptyList.setVisibility(View.GONE);
-                            recyclerView.setVisibility(View.VISIBLE);
-                        }
+                    if (arrayList.size()<=0){
+                        LlEmptyList.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    }else {
+                        LlEmptyList.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                     shopGoodsAdapter.notifyDataSetChanged();
                     // Both are finished whichever gesture started the request, each after 200 ms.
@@ -168,8 +172,10 @@ public class ShopInfoGoodsFragment extends BaseFragment {
 
             @Override
             public void error(String result) {
-                refreshLayout.finishRefresh(200);
-                refreshLayout.finishLoadMore(200);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(200);
+                    refreshLayout.finishLoadMore(200);
+                }
                 // The page is left unchanged here. Load-more then retries it because isSuccess is
                 // false.
                 isSuccess=false;
