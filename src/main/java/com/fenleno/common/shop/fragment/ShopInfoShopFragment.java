@@ -163,6 +163,8 @@ public class ShopInfoShopFragment extends BaseFragment {
 
                     if (list!= null){
                         Log.e("tag","资质的条数："+list.size());
+                        aptitus.clear();
+                        images.clear();
                         aptitus.addAll(list);
                         for (int i = 0; i < aptitus.size(); i++) {
                             images.add(aptitus.get(i).getImgUrl());
