@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 /** A snap-up (flash sale) goods of the extra "goodsId": its name and price. */
 public class SnapUpDetailActivity extends BaseActivity {
 
+    private HttpDisposable<Object> detailDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,10 +25,10 @@ public class SnapUpDetailActivity extends BaseActivity {
         setTitle("抢购详情");
         String goodsId = getIntent().getStringExtra("goodsId");
         showProgressDialog();
-        ApiClient.getInstance(SnapUpApiService.class)
+        detailDisposable = ApiClient.getInstance(SnapUpApiService.class)
                 .getSnapUpGoodsDetail(goodsId, ClientTypeUtil.getClientType(getPackageName()))
                 .compose(new DefaultTransformer<>())
-                .subscribe(new HttpDisposable<Object>() {
+                .subscribeWith(new HttpDisposable<Object>() {
                     @Override
                     public void success(Object data) {
                         dismissProgressDialog();
@@ -41,5 +43,13 @@ public class SnapUpDetailActivity extends BaseActivity {
                         showMsg(msg);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (detailDisposable != null) {
+            detailDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
