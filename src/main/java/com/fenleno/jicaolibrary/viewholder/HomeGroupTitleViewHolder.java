@@ -29,6 +29,7 @@ public class HomeGroupTitleViewHolder extends BaseViewHolder<HomeGroupTitle> {
         // With no listener the "more" label is INVISIBLE rather than GONE, so it keeps its space
         // and the title row layout does not shift.
         if (null == title.getListener()) {
+            itemView.setOnClickListener(null);
             tvMore.setVisibility(View.INVISIBLE);
         } else {
             itemView.setOnClickListener(title.getListener());
