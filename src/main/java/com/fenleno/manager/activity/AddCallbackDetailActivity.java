@@ -132,7 +132,7 @@ public class AddCallbackDetailActivity extends BaseActivity implements ICallback
         // Customer name, phone and address, each on its own line.
         des.setText(String.format("客户姓名：%s\n 客户电话：%s\n客户地址: %s", data.getName(), data.getMobile(), data.getAddress()));
         goodsSkus = data.getSellGoodsSkus();
-        orderDes.setText(String.format("退货商品数量共计：%s", goodsSkus.size()));
+        orderDes.setText(String.format("退货商品数量共计：%s", goodsSkus == null ? 0 : goodsSkus.size()));
         // %.2f needs a float or double, or format throws. For example, 12.5 shows as "12.50元".
         state.setText(String.format("退货订单金额：%.2f元", data.getTotalMoney()));
         if (isNull(goodsSkus)) return;
