@@ -263,9 +263,12 @@ public class AddGoodsActivity extends BaseActivity implements TextWatcher {
                 request.setLongitude(seaddress.getLongitude());
                 request.setLatitude(seaddress.getLatitude());
                 request.setGoodsList(results);
-                // For an empty amount field the setter is skipped rather than given zero.
+                // An empty discount clears the coupon to null; for an empty advance the setter is
+                // skipped rather than given zero.
                 if (!isNull(discount.getText().toString())){
                     request.setCouponMoney(new BigDecimal(discount.getText().toString()));;
+                } else {
+                    request.setCouponMoney(null);
                 }
                 if (!isNull(expectPay.getText().toString())){
                     request.setAdvanceMoney(new BigDecimal(expectPay.getText().toString()));
