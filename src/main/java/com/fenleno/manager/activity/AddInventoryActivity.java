@@ -68,7 +68,12 @@ public class AddInventoryActivity extends BaseActivity {
             showToast("请先查询商品");
             return;
         }
-        if (isNull(number.getText().toString()) || Integer.parseInt(number.getText().toString()) < 1) {
+        int goodsNumber = 0;
+        try {
+            goodsNumber = Integer.parseInt(number.getText().toString());
+        } catch (NumberFormatException ignored) {
+        }
+        if (isNull(number.getText().toString()) || goodsNumber < 1) {
             showToast("请输入正确的商品数量");
             return;
         }
