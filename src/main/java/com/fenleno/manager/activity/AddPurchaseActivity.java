@@ -82,6 +82,7 @@ public class AddPurchaseActivity extends BaseActivity {
 
             @Override
             public void error(String errorMsg) {
+                showToast(errorMsg);
             }
         });
     }
@@ -105,6 +106,10 @@ public class AddPurchaseActivity extends BaseActivity {
     private void submit() {
         if (isNull(goods)) {
             showToast("请选择您要采购的商品");
+            return;
+        }
+        if (clearingType == null) {
+            showToast("未获取到结算方式");
             return;
         }
         PurchaseRequest request = new PurchaseRequest();
