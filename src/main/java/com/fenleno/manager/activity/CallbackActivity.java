@@ -83,6 +83,8 @@ public class CallbackActivity extends BaseActivity implements ICallbackView {
     @Override
     public void error(String msg) {
         dismissDialog();
+        page--;
+        adapter.loadMoreFail();
         showToast(msg);
     }
 
