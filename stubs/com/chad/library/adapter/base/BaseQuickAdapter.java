@@ -108,6 +108,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadState(LOAD_END, gone);
     }
 
+    /** A page has been asked for and has not come yet. */
+    public boolean isLoading() {
+        return loadState == LOAD_LOADING;
+    }
+
     /** The page asked for failed: the end row offers a retry on tap. */
     public void loadMoreFail() {
         setLoadState(LOAD_FAIL, false);

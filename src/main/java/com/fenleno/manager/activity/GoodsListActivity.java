@@ -167,6 +167,8 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
             refresh.finishRefresh(600);
             sp1.setTag(null);
             page.set(0);
+            firstClassifyId = "";
+            secondClassifyId = "";
             initSpinnerData();
             initData();
         });
@@ -272,7 +274,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
         // 1, and each load-more asks for the next page.
         showProgressDialog();
         goodsListImpl.loadData(
-                getRequest(key.getText(), firstClassifyId, secondClassifyId), page.incrementAndGet(), size);
+                getRequest(key.getText().trim(), firstClassifyId, secondClassifyId), page.incrementAndGet(), size);
     }
 
     private GoodsListRequest getRequest(String searchWord, String firstClassify, String secondClassify) {
@@ -418,9 +420,11 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                 sp2.setItems(itemList2);
             }
         } else {//有分类
-            // An empty classifyId is the first-level request. Its results are appended after the
-            // "全部" entry that initSpinnerData put first.
+            // An empty classifyId is the first-level request. Its results follow a single "全部"
+            // entry placed first.
             if ("".equals(classifyId)) {//一级分类
+                itemList1.clear();
+                itemList1.add(new GoodsType("全部"));
                 itemList1.addAll(list);
                 sp1.setItems(itemList1);
                 // Marks the first level as loaded so later touches open the spinner normally. The
@@ -552,7 +556,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                                 price.setText(String.format("￥%.2f", skuInfo.getPrice()));
                                 info.setText(String.format("已选: %s\n库存: %s", skuMapp.values().toString(), skuInfo.getStock()));
                                 storeNum = skuInfo.getStock();
-                            } else if (key.contains(s)) {
+                            } else if ((":" + key + ":").contains(":" + s + ":")) {
                                 if (key.split(":").length == keys.size()) {
                                     skus.add(key);
                                 }
@@ -570,7 +574,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                             for (Map.Entry<String, Sku> entry1 : entries1) {
                                 Sku sku1 = entry1.getValue();
                                 if (sku1.getPos() == i) {
-                                    if (temp.contains(sku1.getSkuValue())) {
+                                    if (Arrays.asList(temp.split(",")).contains(sku1.getSkuValue())) {
                                         sku1.setEnabled(true);
                                     } else {
                                         if (sku1.getPos() != 0) {
@@ -634,6 +638,10 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                             // again increases that row's quantity instead of adding a row.
                             for (GoodsSkuRequest request : selectGoods) {
                                 if (request.getGoodsSkuId().equals(sv)) {
+                                    if (request.getGoodsNumber() + sp > storeNum) {
+                                        showToast("库存不足");
+                                        return;
+                                    }
                                     first = false;
                                     request.setGoodsNumber(request.getGoodsNumber() + Integer.valueOf(value.getText().toString()));
                                     break;
@@ -689,6 +697,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                         @Override
                         public void afterTextChanged(Editable s) {
                             String trim = s.toString();
+                            if (!trim.isEmpty()) num.set(Integer.valueOf(trim));
                             // Only input of two or more characters is checked. Larger input is
                             // clamped to storeNum, with the cursor moved to the end. After the
                             // reset the text equals storeNum, so the re-triggered watcher does not
@@ -769,6 +778,10 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
     public void error(String msg) {
         dismissDialog();
         showToast(msg);
+        if (adapter.isLoading()) {
+            page.decrementAndGet();
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -790,7 +803,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                 if (t == null) {
                     map.put(c, split[c]);
                 } else {
-                    if (!t.contains(split[c])) {
+                    if (!Arrays.asList(t.split("&")).contains(split[c])) {
                         map.put(c, t + "&" + split[c]);
                     }
                 }
