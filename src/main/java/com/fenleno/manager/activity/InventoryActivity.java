@@ -199,6 +199,7 @@ public class InventoryActivity extends BaseActivity implements ISpinnerView, IGo
         subClassifyId = "";
         // Resets both spinners to their placeholder entry only, so loadClassify can append
         // top-level categories after it.
+        sp1.setTag(null);
         initSpinnerData();
         initData();
     }
