@@ -260,8 +260,10 @@ public class PurchaseActivity extends BasePayActivity implements BaseView<List<P
             adapter.notifyDataSetChanged();
         }
         // A null page after the first ends load-more.
-        if (isNull(result) && page.get() != 1) {
-            adapter.loadMoreEnd();
+        if (isNull(result)) {
+            if (page.get() != 1) {
+                adapter.loadMoreEnd();
+            }
             return;
         }
 
@@ -311,6 +313,10 @@ public class PurchaseActivity extends BasePayActivity implements BaseView<List<P
     @Override
     public void error(String msg) {
         dismissDialog();
+        if (adapter.isLoading()) {
+            page.decrementAndGet();
+            adapter.loadMoreFail();
+        }
         showToast(msg);
     }
 
