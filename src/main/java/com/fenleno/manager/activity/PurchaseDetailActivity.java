@@ -287,6 +287,7 @@ public class PurchaseDetailActivity extends BasePayActivity implements BaseView<
         // When isNull reports no goods, the previously shown list is kept.
         if (!isNull(goods)) {
             data.clear();
+            adapter.notifyDataSetChanged();
             adapter.addData(goods);
         }
 
