@@ -104,6 +104,8 @@ public class SelectOrderActivity extends BaseActivity implements ISelectOrderiew
     @Override
     public void error(String msg) {
         dismissDialog();
+        page--;
+        adapter.loadMoreFail();
         showToast(msg);
     }
 
