@@ -31,6 +31,12 @@ public class CollectAdapter extends BaseQuickAdapter<ArResponse, BaseViewHolder>
     protected void convert(BaseViewHolder helper, ArResponse item) {
         // The cancel button is never used for receivables.
         helper.setVisible(R.id.cancel, false);
+        helper.getView(R.id.e).setVisibility(View.GONE);
+        helper.getView(R.id.tv_time).setVisibility(View.GONE);
+        helper.getView(R.id.c).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_phone).setVisibility(View.VISIBLE);
+        helper.getView(R.id.d).setVisibility(View.VISIBLE);
+        helper.getView(R.id.tv_address).setVisibility(View.VISIBLE);
         helper.setText(R.id.num, String.format("应收款编号：%s", item.getArNumber()));
         TextView callback = helper.getView(R.id.callback);
         callback.setBackground(mContext.getDrawable(R.drawable.border_blue));
@@ -90,6 +96,10 @@ public class CollectAdapter extends BaseQuickAdapter<ArResponse, BaseViewHolder>
                         setText(R.id.b, "应收款：")
                         .setText(R.id.tv_create_time, item.getCompanyName())
                         .setText(R.id.tv_name, String.format("%.2f元", item.getMoney()));
+                helper.getView(R.id.c).setVisibility(View.GONE);
+                helper.getView(R.id.tv_phone).setVisibility(View.GONE);
+                helper.getView(R.id.d).setVisibility(View.GONE);
+                helper.getView(R.id.tv_address).setVisibility(View.GONE);
             } else {
                 helper.setText(R.id.a, "供货公司：")
                         .setText(R.id.b, "退货单日期：")
