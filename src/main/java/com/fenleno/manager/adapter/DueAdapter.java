@@ -33,7 +33,9 @@ public class DueAdapter extends BaseQuickAdapter<DueResult, BaseViewHolder> {
         // shown as paid.
         if ("UNCOLLECTED".equals(item.getStatus())
                 || "NON_PAY".equals(item.getStatus())) {
-            helper.setText(R.id.state, "未付款")
+            helper.getView(R.id.e).setVisibility(View.GONE);
+            helper.getView(R.id.tv_time).setVisibility(View.GONE);
+            helper.setText(R.id.state, "未付款").setVisible(R.id.callback, true)
                     .setText(R.id.callback, "支付")
                     .setText(R.id.a, "采购时间：")
                     .setText(R.id.b, "供货公司：")
