@@ -47,7 +47,8 @@ public class SelectOrderAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
             } else if ("RECEIPT".equals(sr.getStatus())) {
                 helper.setText(R.id.state, "已收款");
             }
-            helper.setText(R.id.num, String.format("销售订单编号：%s", sr.getSellNumber()))
+            helper.setVisible(R.id.state, true).setVisible(R.id.d, true).setVisible(R.id.tv_address, true)
+                    .setText(R.id.num, String.format("销售订单编号：%s", sr.getSellNumber()))
                     .setText(R.id.a, "订单创建日期：")
                     .setText(R.id.tv_create_time, dateManager.stampToTime(sr.getCreateTime()))
                     .setText(R.id.b, "客户姓名：")
