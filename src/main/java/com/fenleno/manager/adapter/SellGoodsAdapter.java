@@ -33,6 +33,8 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsSkuRequest, BaseView
     @Override
     protected void convert(BaseViewHolder helper, GoodsSkuRequest item) {
         helper.getView(R.id.num).setTag(item);
+        TextWatcher oldWatcher = (TextWatcher) helper.getView(R.id.num).getTag(R.id.num);
+        if (oldWatcher != null) ((NumberEditText) helper.getView(R.id.num)).removeTextChangedListener(oldWatcher);
 
         // Cut, plus and delete clicks go to the adapter's child click listener. The count is shown
         // as text through string concatenation.
@@ -47,7 +49,7 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsSkuRequest, BaseView
         NumberEditText num = (NumberEditText) helper.getView(R.id.num);
         // Puts the cursor after the existing count so typing continues at the end.
         num.setSelection(num.getText().length());
-        num.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -65,7 +67,9 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsSkuRequest, BaseView
                     editListener.onSelected(null, s);
                 }
             }
-        });
+        };
+        num.addTextChangedListener(watcher);
+        num.setTag(R.id.num, watcher);
     }
 
 }
