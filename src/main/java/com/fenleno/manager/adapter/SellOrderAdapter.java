@@ -25,7 +25,7 @@ public class SellOrderAdapter extends BaseQuickAdapter<SellResponse, BaseViewHol
         if ("RECEIPT".equals(item.getStatus())) {
             helper.setText(R.id.state, "已收款").setVisible(R.id.cancel, false);
         } else {
-            helper.setText(R.id.state, "未收款");
+            helper.setText(R.id.state, "未收款").setVisible(R.id.cancel, true);
         }
         // Look, callback and cancel share the adapter's child click listener, so the handler tells
         // them apart by view id.
