@@ -43,8 +43,8 @@ public class ICallbackImpl implements ICallbackPresenter {
     }
 
     /**
-     * Maps the "rows" array of the response object to CallbakResult items. A JSONException is only
-     * printed, so the view then gets neither initData nor error.
+     * Maps the "rows" array of the response object to CallbakResult items. A JSONException is
+     * printed and reported to the view through error.
      */
     private void getResult(Object result) {
         try {
@@ -55,6 +55,7 @@ public class ICallbackImpl implements ICallbackPresenter {
             view.initData(list);
         } catch (JSONException e) {
             e.printStackTrace();
+            view.error(e.getMessage());
         }
     }
 }
