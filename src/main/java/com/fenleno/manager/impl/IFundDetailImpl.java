@@ -34,8 +34,8 @@ public class IFundDetailImpl implements IFundPresenter {
                 public void success(Object result) {
                     try {
                         // Building a JSONObject first makes text that is not a JSON object fail
-                        // with JSONException before Gson reads it. That failure is only printed
-                        // and the view is not called.
+                        // with JSONException before Gson reads it. That failure is printed
+                        // and passed to the view as an error.
                         JSONObject rObject = new JSONObject(result.toString());
                         Gson gson = new Gson();
                         DueDetail ardetail = gson.fromJson(rObject.toString(), new TypeToken<DueDetail>() {
@@ -43,6 +43,7 @@ public class IFundDetailImpl implements IFundPresenter {
                         view.initData(ardetail);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.error(e.getMessage());
                     }
                 }
 
@@ -63,12 +64,13 @@ public class IFundDetailImpl implements IFundPresenter {
                         view.initData(ardetail);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.error(e.getMessage());
                     }
                 }
 
                 @Override
                 public void error(String error) {
-
+                    view.error(error);
                 }
             });
         }
