@@ -39,7 +39,7 @@ public class LayoutToBitMapUtil {
             htmlFile.mkdirs();
         }
         Date date = new Date(System.currentTimeMillis());
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         // The name has one-second resolution, so two saves in the same second get the same name
         // and the later file overwrites the earlier one.
         String filename = simpleDateFormat.format(date)+".jpg";
