@@ -20,8 +20,10 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setNoHeadLayout(R.layout.activity_main);
-        pages.add(new HomeFragment());
-        pages.add(new MineFragment());
+        Fragment home = getSupportFragmentManager().findFragmentByTag("page0");
+        pages.add(home != null ? home : new HomeFragment());
+        Fragment mine = getSupportFragmentManager().findFragmentByTag("page1");
+        pages.add(mine != null ? mine : new MineFragment());
         TabLayout tabs = findViewById(R.id.main_tabs);
         tabs.addTab(tabs.newTab().setText("首页"));
         tabs.addTab(tabs.newTab().setText("我的"));
@@ -60,7 +62,7 @@ public class MainActivity extends BaseActivity {
         if (page.isAdded()) {
             transaction.show(page);
         } else {
-            transaction.add(R.id.main_container, page);
+            transaction.add(R.id.main_container, page, "page" + index);
         }
         transaction.commit();
     }
