@@ -229,7 +229,7 @@ public class NotarizeInfob1Activity extends BaseActivity {
                                     try {
                                         if (response.isSuccessful() && response.body() != null) {
                                             String s = response.body().string();
-                                            Log.e("tag", "body = " + s);
+                                            Log.e("tag", "body length = " + s.length());
                                             if ("face".equals(image.getOriginalPath())) {
                                                 orcIdCardFace = new Gson().fromJson(s, new TypeToken<ORCIdCardFace>() {
                                                 }.getType());
@@ -260,6 +260,10 @@ public class NotarizeInfob1Activity extends BaseActivity {
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        // The error branch has already signalled failure before reading its body.
+                                        if (response.isSuccessful() && response.body() != null) {
+                                            handler.sendEmptyMessage(-1);
+                                        }
                                     }
                                 }
 
@@ -277,6 +281,7 @@ public class NotarizeInfob1Activity extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(-1);
             }
         }
     }
