@@ -37,4 +37,9 @@ public class DistrictSearch {
             }
         });
     }
+
+    /** Releases the search: its listener is told of nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -109,7 +109,7 @@ public class CustomerMapActivity extends MapBaseActivity implements BaiduMap.OnM
      * listener assigns mMapStatus when the answer arrives.
      */
     private void location() {
-        if (city.equals(tvCity.getText().toString())) {
+        if (city == null || city.equals(tvCity.getText().toString())) {
             mMapStatus = new MapStatus.Builder()
                     .target(new LatLng(latitude, longitude))
                     .zoom(15)
@@ -120,6 +120,7 @@ public class CustomerMapActivity extends MapBaseActivity implements BaiduMap.OnM
             option.cityName(tvCity.getText().toString());
             districtSearch.searchDistrict(option);
             districtSearch.setOnDistrictSearchListener(districtResult -> {
+                districtSearch.destroy();
                 if (null == districtResult || districtResult.error != SearchResult.ERRORNO.NO_ERROR) {
                     LogUtils.d(LocationActivity.class, "can't get result");
                     return;
@@ -240,7 +241,7 @@ public class CustomerMapActivity extends MapBaseActivity implements BaiduMap.OnM
                         // no-customers dialog.
                         if (customerInfoList != null && customerInfoList.size() > 0) {
                             customerInfos.addAll(customerInfoList);
-                            loadInfo(customerInfos);
+                            loadInfo(customerInfoList);
                         } else {
                             showDialog();
                         }
@@ -260,7 +261,10 @@ public class CustomerMapActivity extends MapBaseActivity implements BaiduMap.OnM
 
                     @Override
                     public void error(String msg) {
-                        // The error path only hides the progress dialog.
+                        // The error path resets the refresh flag, stops the spinner and hides the
+                        // progress dialog.
+                        isRefresh = false;
+                        anim.cancel();
                         dismissProgressDialog();
                     }
                 });
@@ -335,8 +339,12 @@ public class CustomerMapActivity extends MapBaseActivity implements BaiduMap.OnM
                         option.cityName(city.getName());
                         districtSearch.searchDistrict(option);
                         districtSearch.setOnDistrictSearchListener(districtResult -> {
+                            districtSearch.destroy();
                             if (null == districtResult || districtResult.error != SearchResult.ERRORNO.NO_ERROR) {
                                 LogUtils.d(LocationActivity.class, "can't get result");
+                                return;
+                            }
+                            if (mBaiduMap == null) {
                                 return;
                             }
                             // initData reads the zoom here, before the zoomTo(16) below, so the
@@ -395,6 +403,9 @@ public class CustomerMapActivity extends MapBaseActivity implements BaiduMap.OnM
 
     @OnClick(R.id.iv_refresh)
     public void onClickRefresh() {
+        if (mBaiduMap == null) {
+            return;
+        }
         long now = System.currentTimeMillis();
         if (now - lastUpdateTime > MIN_UPDATE_DURATION) {
             lastUpdateTime = now;
@@ -410,6 +421,7 @@ public class CustomerMapActivity extends MapBaseActivity implements BaiduMap.OnM
             option.cityName(tvCity.getText().toString());
             districtSearch.searchDistrict(option);
             districtSearch.setOnDistrictSearchListener(districtResult -> {
+                districtSearch.destroy();
                 // initData never runs on a failed search, so this branch does the same cleanup as
                 // its success path: reset the flag and stop the spinner after 300 ms.
                 if (null == districtResult || districtResult.error != SearchResult.ERRORNO.NO_ERROR) {
