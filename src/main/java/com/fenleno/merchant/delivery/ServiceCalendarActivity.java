@@ -382,7 +382,7 @@ public class ServiceCalendarActivity extends BaseActivity {
     }
 
     private void setChecked(CheckableTextView checkableTextView) {
-        if (checkableTextView.getText() == "") {
+        if (TextUtils.isEmpty(checkableTextView.getText())) {
             currDayChecked.setChecked(true);
         } else {
             checkableTextView.setChecked(true);
