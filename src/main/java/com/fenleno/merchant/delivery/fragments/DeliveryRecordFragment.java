@@ -236,6 +236,7 @@ public class DeliveryRecordFragment extends BaseFragment {
 
                     @Override
                     public void error(String s) {
+                        isUpdate = false;
                         dismissProgressDialog();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
