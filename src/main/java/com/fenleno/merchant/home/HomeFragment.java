@@ -243,6 +243,9 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
             @Override
             public void success(String data) {
                 dismissProgressDialog();
+                if (tvStoreName == null) {
+                    return;
+                }
                 StoreInfo storeInfo = new Gson().fromJson(data, new TypeToken<StoreInfo>() {
                 }.getType());
                 tvStoreName.setText(storeInfo.getName());
@@ -265,6 +268,9 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
                 .subscribe(new HttpDisposable<String>() {
                     @Override
                     public void success(String data) {
+                        if (tvBusiness == null) {
+                            return;
+                        }
                         TodaySell sell = new Gson().fromJson(data, new TypeToken<TodaySell>() {
                         }.getType());
                         // Money is shown with two decimals, e.g. 12.5 shows as "12.50".
@@ -285,7 +291,7 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
         merchantApiService.getcomputeSell().enqueue(new Callback<Result<String>>() {
             @Override
             public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
-                if (response.body() != null && response.body().getCode() == 200) {
+                if (tvTotal != null && response.body() != null && response.body().getCode() == 200) {
                     tvTotal.setText(String.format(Locale.getDefault(), "%s：%s", "累计销售订单数", response.body().getData()));
                 }
             }
@@ -410,6 +416,9 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
                     if (response.body() != null && response.body().getCode() == 200) {
                         // Falls back to 0 when "num" is absent.
                         currentStatusNum = JsonUtil.getInt(response.body().getData(), "num", 0);
+                        if (tv_main_redbag_num == null) {
+                            return;
+                        }
                         tv_main_redbag_num.setText(currentStatusNum + "");
                         // The badge is hidden at 0 and shown above it. At exactly 1 the first
                         // packet is fetched for the popup.
