@@ -157,6 +157,7 @@ public class ProductActivity extends BaseActivity  implements IProductView<List<
         // duplicate rows.
         if(page==1){
             this.data.clear();
+            adapter.notifyDataSetChanged();
         }
         // The calendar icon is managed only for unfiltered loads. It is hidden when the first
         // unfiltered page is null or empty, so no range can be picked when there are no orders at
