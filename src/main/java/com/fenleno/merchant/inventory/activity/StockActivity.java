@@ -100,9 +100,9 @@ public class StockActivity extends BaseActivity implements IStockView<List<Inven
         if(layout!=null&&layout.getBackground()==null) {
             layout.setBackgroundResource(R.drawable.ic_bg_border);
         }
-        // A null or empty page ends load-more and returns early. Because of that, page 1 is
-        // cleared only when new rows arrived, and the empty or list visibility is left unchanged.
-        if(data==null||data.size()==0){
+        // A null or empty later page ends load-more and returns early. An empty page 1 still
+        // clears the list and updates the empty or list visibility below.
+        if((data==null||data.size()==0)&&page!=1){
             adapter.loadMoreEnd();
             return;
         }
