@@ -22,7 +22,7 @@ public class InventoryAdapter extends BaseQuickAdapter<InventoryInfo,BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, InventoryInfo item) {
         RecyclerView sku = helper.getView(R.id.sku);
-        if (item.getMaps()!=null) {
+        if (item.getMaps()!=null && !item.getMaps().isEmpty()) {
             GridLayoutManager manager = new GridLayoutManager(mContext, 3);
             // Column count equals the SKU count below 3, otherwise 3. For example, 2 SKUs give 2
             // full-width columns and 5 SKUs wrap into two rows.
