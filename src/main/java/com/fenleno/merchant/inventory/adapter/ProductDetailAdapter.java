@@ -29,10 +29,12 @@ public class ProductDetailAdapter extends BaseQuickAdapter<AppShipmentDetail, Ba
             RecyclerView sku = helper.getView(R.id.sku);
             GridLayoutManager manager = new GridLayoutManager(mContext, 4);
             // Up to 4 columns. Fewer SKUs get one column each, so 2 SKUs give 2 columns.
-            sku.setLayoutManager(item.getMaps().size() < 4 ? new GridLayoutManager(mContext, item
-                    .getMaps().size()) : manager);
+            sku.setLayoutManager(item.getMaps().size() < 4 ? new GridLayoutManager(mContext, Math.max(1, item
+                    .getMaps().size())) : manager);
             SkuAdapter skuAdapter = new SkuAdapter(item.getMaps());
             sku.setAdapter(skuAdapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.sku)).setAdapter(null);
         }
         // %.2f needs floating values for price and total, for example 12.5 shows as 12.50. %d
         // needs an integer number.
