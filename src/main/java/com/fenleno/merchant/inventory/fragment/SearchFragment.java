@@ -90,6 +90,7 @@ public class SearchFragment extends Fragment implements IStockSearchView<List<In
     public void initDataError(int page, String msg) {
         showToast(msg);
         if (page > 1) {
+            this.page = page - 1;
             adapter.loadMoreFail();
         }
     }
