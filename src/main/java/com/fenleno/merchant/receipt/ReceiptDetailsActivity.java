@@ -229,17 +229,20 @@ public class ReceiptDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
                 dismissProgressDialog();
-                // Only body code 200 counts as success; other codes and transport failures just
-                // close the dialog with no message.
+                // Only body code 200 counts as success; other codes and transport failures show a
+                // failure message.
                 if (response.body() != null && response.body().getCode() == 200) {
                     upUI();
                     ToastUtil.show(ReceiptDetailsActivity.this, "收款成功");
+                } else {
+                    ToastUtil.show(ReceiptDetailsActivity.this, "收款失败");
                 }
             }
 
             @Override
             public void onFailure(Call<Result<String>> call, Throwable t) {
                 dismissProgressDialog();
+                ToastUtil.show(ReceiptDetailsActivity.this, "收款失败");
             }
         });
     }
@@ -329,9 +332,13 @@ public class ReceiptDetailsActivity extends BaseActivity {
             Toast.makeText(this, "图片保存图库成功", Toast.LENGTH_LONG).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            Toast.makeText(this, "图片保存失败", Toast.LENGTH_LONG).show();
             result = -1;
         } catch (IOException e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            Toast.makeText(this, "图片保存失败", Toast.LENGTH_LONG).show();
             result = -1;
         } finally {
             // Closed whether or not writing succeeded.
