@@ -136,11 +136,15 @@ public class ReceiptFragment extends BaseFragment {
       params.put("size", 10);
       params.put("status", voucherFilter);
     }
+    final int requestPage = page;
     merchantApiService.getreceiptList(params).compose(new DefaultTransformer<>()).subscribe(new HttpDisposable<String>(){
 
       @Override
       public void success(String result) {
         dismissProgressDialog();
+        if (requestPage != page || rvReceipt == null) {
+          return;
+        }
         // Any page other than 1 is appended to the existing items.
         if (page == 1) {
           items.clear();
@@ -170,6 +174,9 @@ public class ReceiptFragment extends BaseFragment {
       }
       @Override public void error(String msg) {
         dismissProgressDialog();
+        if (rvReceipt == null) {
+          return;
+        }
         rvReceipt.setVisibility(View.GONE);
         llEmptyList.setVisibility(View.VISIBLE);
         // Retry reloads with the same page value.
