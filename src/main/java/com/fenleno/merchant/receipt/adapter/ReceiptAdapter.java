@@ -46,8 +46,10 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.userName.setText(Html.fromHtml(String.format(Locale.getDefault(),"%s：<font color=\"#333333\">%s</font>","客户姓名",items.get(position).getReservationName())));
-        // An empty status, or one other than UNPAID or RECEIVED, leaves the state text and button
-        // visibility as the recycled holder last showed them.
+        // An empty status, or one other than UNPAID or RECEIVED, shows no state text and hides the
+        // confirm button.
+        holder.state.setText("");
+        holder.confirmReceipt.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(items.get(position).getStatus())){
             if (items.get(position).getStatus().equals("UNPAID")){
                 holder.state.setText("未收款");
