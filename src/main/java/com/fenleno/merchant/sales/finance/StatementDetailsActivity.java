@@ -254,7 +254,7 @@ public class StatementDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Result<String>> call, Throwable t) {
-
+                Toast.makeText(StatementDetailsActivity.this, "退回失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -274,7 +274,7 @@ public class StatementDetailsActivity extends BaseActivity {
             }
             @Override
             public void onFailure(Call<Result<String>> call, Throwable t) {
-
+                Toast.makeText(StatementDetailsActivity.this, "确认失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
