@@ -278,6 +278,8 @@ public class AddshopActivity extends PhotoBaseActivity {
                     superiorId = firstClassify.get(pos).getId();
                     firstclasssid = firstClassify.get(pos).getId();
                     scendClassify.clear();
+                    etSecClassification.setText("");
+                    secendclasssid = null;
                     // Second-level entries are cleared before reloading, so the second dialog only
                     // lists children of the newly chosen first-level category.
                     selectgoodsclass(superiorId);
