@@ -74,7 +74,9 @@ public class BusinessActivity extends BaseActivity {
                     List<BusinessAptitu> aptitu = gson.fromJson(response.body().getData(),new TypeToken<List<BusinessAptitu>>(){}.getType());
                     // Appended to the list the adapter already holds, so a notify is enough and
                     // the adapter is not replaced.
-                    aptitus.addAll(aptitu);
+                    if (aptitu != null) {
+                        aptitus.addAll(aptitu);
+                    }
                     businessAdapter.notifyDataSetChanged();
                 }
             }
