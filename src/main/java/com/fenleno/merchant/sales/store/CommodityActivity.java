@@ -243,6 +243,11 @@ public class CommodityActivity extends BaseActivity {
             @Override
             public void error(String s) {
                 dismissProgressDialog();
+                if (page > 0) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 isFresh=false;
             }
         });
@@ -273,12 +278,14 @@ public class CommodityActivity extends BaseActivity {
                     page = 0;
                     initData();
                     Toast.makeText(CommodityActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(CommodityActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Result<String>> call, Throwable t) {
-
+                Toast.makeText(CommodityActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -296,6 +303,7 @@ public class CommodityActivity extends BaseActivity {
         // The reload runs once per pause.
         if (up) {
             arrayList.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData();
             up = false;
