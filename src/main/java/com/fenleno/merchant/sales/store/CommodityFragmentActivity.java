@@ -172,6 +172,11 @@ public class CommodityFragmentActivity extends BaseFragment {
                     @Override
                     public void error(String msg) {
                         dismissProgressDialog();
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
 
