@@ -118,7 +118,9 @@ public class OtherAptitudeActivity extends PhotoBaseActivity {
                     Log.e("tag", "返回的数据：" + children);
                     // Replaces the whole list with the server result.
                     aptitus.clear();
-                    aptitus.addAll(children);
+                    if (children != null) {
+                        aptitus.addAll(children);
+                    }
                     aptituAdapter.notifyDataSetChanged();
                 }
             }
@@ -214,15 +216,17 @@ public class OtherAptitudeActivity extends PhotoBaseActivity {
             }
         });
 
-        try {
-            // Waits for the put task. Exceptions thrown here are only printed, because the
-            // callback reports the outcome to the user.
-            task.getResult();
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
+        new Thread(() -> {
+            try {
+                // Waits for the put task off the main thread. Exceptions thrown here are only
+                // printed, because the callback reports the outcome to the user.
+                task.getResult();
+            } catch (ClientException e) {
+                e.printStackTrace();
+            } catch (ServiceException e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     @Override
