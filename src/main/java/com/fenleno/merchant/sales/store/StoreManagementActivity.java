@@ -390,15 +390,17 @@ public class StoreManagementActivity extends PhotoBaseActivity {
                 runOnUiThread(() -> Toast.makeText(StoreManagementActivity.this, "上传图片失败", Toast.LENGTH_SHORT).show());
             }
         });
-        // getResult waits for the upload to finish. Its exceptions are only printed, because
-        // onFailure has already shown the error toast.
-        try {
-            putObjectResultOSSAsyncTask.getResult();
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
+        // getResult waits for the upload to finish on a background thread. Its exceptions are
+        // only printed, because onFailure has already shown the error toast.
+        new Thread(() -> {
+            try {
+                putObjectResultOSSAsyncTask.getResult();
+            } catch (ClientException e) {
+                e.printStackTrace();
+            } catch (ServiceException e) {
+                e.printStackTrace();
+            }
+        }).start();
     }
 
     private void setServiceAddress(final Address address) {
