@@ -143,7 +143,7 @@ public class StorePhotoActivity extends PhotoUploadActivity {
 
   @Override
   protected void pickPhoto() {
-    pickPhoto(uploadPhotoList, 5);
+    pickPhoto(uploadPhotoList, MAX_PHOTO_COUNT);
   }
 
   public static void setCallback(ImagesSettingCallback callback) {
