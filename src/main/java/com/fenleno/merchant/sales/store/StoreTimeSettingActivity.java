@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +25,7 @@ import retrofit2.Response;
 
 /**
  * Edits a store's opening and closing times and sends both to the server. It finishes with
- * RESULT_OK once the server answers and stays open if the call fails.
+ * RESULT_OK once the server answers successfully and stays open if the call fails.
  */
 public class StoreTimeSettingActivity extends BaseActivity {
 
@@ -92,6 +93,10 @@ public class StoreTimeSettingActivity extends BaseActivity {
         @Override
         public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
           dismissProgressDialog();
+          if (response.body() == null || response.body().getCode() != 200) {
+            Toast.makeText(StoreTimeSettingActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+          }
           Intent intent = new Intent();
           setResult(RESULT_OK, intent);
           finish();
@@ -100,6 +105,7 @@ public class StoreTimeSettingActivity extends BaseActivity {
         @Override
         public void onFailure(Call<Result<String>> call, Throwable t) {
           dismissProgressDialog();
+          Toast.makeText(StoreTimeSettingActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
         }
       });
 
