@@ -40,11 +40,14 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // A null URL skips loading, so a recycled holder keeps the image it showed before.
+        // A null URL skips loading and clears the image a recycled holder showed before.
         if (businessAptitus.get(i).getImgUrl() != null){
             Picasso.with(context)
                     .load(businessAptitus.get(i).getImgUrl())
                     .into(viewHolder.business);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.business);
+            viewHolder.business.setImageDrawable(null);
         }
     }
 
