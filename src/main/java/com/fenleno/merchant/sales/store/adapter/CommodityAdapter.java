@@ -28,8 +28,8 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
     private OnListItemClickListener onListItemClickListener;
     private Context context;
     /**
-     * One flag serves the whole adapter, not each row. Delete only swaps the buttons while it is
-     * true, and add only while it is false.
+     * One flag serves the whole adapter, not each row. Delete sets it false and add sets it true;
+     * each row swaps its own buttons by their visibility.
      */
     private boolean flag = true;
 
@@ -89,7 +89,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
             if (onListItemClickListener != null) {
                 // The buttons are swapped before the callback, so the listener already sees add
                 // showing.
-                if (flag) {
+                if (viewHolder.delete.getVisibility() == View.VISIBLE) {
                     viewHolder.add.setVisibility(View.VISIBLE);
                     viewHolder.delete.setVisibility(View.GONE);
                     flag = false;
@@ -100,7 +100,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
         });
         viewHolder.add.setOnClickListener(view -> {
             if (onListItemClickListener != null) {
-                if (!flag) {
+                if (viewHolder.add.getVisibility() == View.VISIBLE) {
                     viewHolder.delete.setVisibility(View.VISIBLE);
                     viewHolder.add.setVisibility(View.GONE);
                     flag = true;
