@@ -41,11 +41,14 @@ public class OtherAptituAdapter extends RecyclerView.Adapter<OtherAptituAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
-        // A null URL skips loading, so a recycled holder keeps its previous image.
+        // A null URL skips loading and clears the image left by a previous bind.
         if (aptitus.get(i).getImgUrl() != null) {
             Picasso.with(context)
                     .load(aptitus.get(i).getImgUrl())
                     .into(viewHolder.business);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.business);
+            viewHolder.business.setImageDrawable(null);
         }
         // Reports the position from this bind. Nothing happens when no ItemOnClick is set.
         viewHolder.imgDelete.setOnClickListener(v -> {
