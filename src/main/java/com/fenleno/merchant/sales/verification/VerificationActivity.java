@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Lists verification records in a RecyclerView with pull-to-refresh and load-more; both gestures
- * start switched off.
+ * are switched on.
  */
 public class VerificationActivity extends BaseActivity {
 
@@ -71,8 +71,8 @@ public class VerificationActivity extends BaseActivity {
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // The refresh and load-more listeners below fire only once these gestures are turned on.
-        refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         // Refresh restarts from page 0 and drops old rows before fetching, so rows are not listed
         // twice.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
