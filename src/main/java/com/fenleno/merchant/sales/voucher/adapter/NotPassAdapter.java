@@ -61,17 +61,17 @@ public class NotPassAdapter extends RecyclerView.Adapter<NotPassAdapter.ViewHold
             holder.look.setVisibility(View.VISIBLE);
         }
 
-        // The pass button reports 0 and the look button reports 1. The second argument is always
-        // 1, not the row position. Clicks before a listener is set are ignored.
+        // The pass button reports 0 and the look button reports 1. The second argument is the
+        // row position. Clicks before a listener is set are ignored.
         holder.pass.setOnClickListener(view -> {
             if (onListItemClickListener != null) {
-                onListItemClickListener.onListItemClickListener(0, 1);
+                onListItemClickListener.onListItemClickListener(0, holder.getAdapterPosition());
             }
         });
 
         holder.look.setOnClickListener(view -> {
             if (onListItemClickListener != null) {
-                onListItemClickListener.onListItemClickListener(1, 1);
+                onListItemClickListener.onListItemClickListener(1, holder.getAdapterPosition());
             }
         });
 
