@@ -305,6 +305,7 @@ public class ServiceListActivity extends BaseActivity {
                                     evaluationService.setVisibility(View.GONE);
                                 }
 
+                                isConfirmWork = false;
                                 // In WAIT_PAY only the pay view and the three shortcuts are
                                 // offered. The status's next steps are not scanned.
                                 if ("WAIT_PAY".equals(steppings.getCode())) {
@@ -453,6 +454,7 @@ public class ServiceListActivity extends BaseActivity {
             @Override
             public void error(String error) {
                 dismissProgressDialog();
+                refreshLayout.finishRefresh();
                 showRetryDlg((dialog, which) -> {
                     dialog.dismiss();
                     initData();
@@ -511,6 +513,8 @@ public class ServiceListActivity extends BaseActivity {
                                         dialog.dismiss();
                                         submitData(dsrmsRequest, steppings.getCode());
                                     }, "是否取消订单？", "确认");
+                                } else {
+                                    submitData(dsrmsRequest, steppings.getCode());
                                 }
                             }
                             break;
@@ -801,23 +805,27 @@ public class ServiceListActivity extends BaseActivity {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         dismissProgressDialog();
                         try {
-                            // A response that is not successful, or has no body, ends silently
-                            // apart from closing the progress dialog.
+                            // A response that is not successful, or has no body, shows a failure
+                            // toast.
                             if (response.isSuccessful() && response.body() != null) {
                                 JSONObject jsonObject = JsonUtil.getJSONObject(response.body().string());
                                 // The code is compared as a string. A body without "code" or
-                                // "message" throws JSONException, which is only printed.
+                                // "message" throws JSONException, which shows a failure toast.
                                 if ("200".equals(jsonObject.getString("code"))) {
                                     ToastUtil.show(ServiceListActivity.this, "评论成功", Toast.LENGTH_SHORT);
                                     initData();
                                 } else {
                                     ToastUtil.show(ServiceListActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                                 }
+                            } else {
+                                ToastUtil.show(ServiceListActivity.this, "评论失败", Toast.LENGTH_SHORT);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ServiceListActivity.this, "评论失败", Toast.LENGTH_SHORT);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ServiceListActivity.this, "评论失败", Toast.LENGTH_SHORT);
                         }
                     }
 
