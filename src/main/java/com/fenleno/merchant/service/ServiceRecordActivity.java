@@ -398,6 +398,7 @@ public class ServiceRecordActivity extends BaseActivity {
             @Override
             public void run() {
                 hideOrShowSoftKeyBoard();
+                timer.cancel();
             }
         }, 200);
     }
@@ -464,8 +465,9 @@ public class ServiceRecordActivity extends BaseActivity {
             // accepted.
             if (editText.getText().toString().length()>0){
                 if (!"".equals(editText.getText().toString().trim())){
-                    // Page is forced to 1, while size keeps whatever the map last held.
+                    // Page is forced to 1 and size is reset to one page.
                     map.put("page", 1);
+                    map.put("size", size);
                     map.put("address", editText.getText().toString());
                     pageIndex = 1;
                     loadDate();
@@ -484,6 +486,7 @@ public class ServiceRecordActivity extends BaseActivity {
             @Override
             public void run() {
                 hideOrShowSoftKeyBoard();
+                timer.cancel();
             }
         }, 200);
     }
