@@ -67,6 +67,8 @@ public class ServiceListBtnAdapter extends RecyclerView.Adapter<ServiceListBtnAd
             // intrinsic size first.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             holder.name.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            holder.name.setCompoundDrawables(null, null, null, null);
         }
 
         // Entries with a non-empty code report type 1 with their step. Entries without a code
