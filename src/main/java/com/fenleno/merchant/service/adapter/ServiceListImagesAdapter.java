@@ -40,6 +40,9 @@ public class ServiceListImagesAdapter extends RecyclerView.Adapter<ServiceListIm
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (!TextUtils.isEmpty(items.get(position))) {
             Picasso.with(holder.image.getContext()).load(items.get(position)).into(holder.image);
+        } else {
+            Picasso.with(holder.image.getContext()).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.image.setOnClickListener(v -> {
             if (onItemClickListener != null) {
