@@ -72,6 +72,12 @@ public class ServiceRecordListAdapter extends RecyclerView.Adapter<ServiceRecord
         holder.address.setText(items.get(position).getAddress());
 
         if (resource != null) {
+            // Cleared first so a recycled holder shows nothing stale when no Steppings matches.
+            holder.status.setText("");
+            holder.ringProgressBar.setVisibility(View.VISIBLE);
+            holder.ringProgressBar.update(0, "0%");
+            holder.btnAdapter.setItems(new ArrayList<ResourceAll.Steppings>());
+            holder.btnAdapter.notifyDataSetChanged();
             for (final ResourceAll.Steppings serviceSteppings : resource.getSteppings()) {
                 // The first Steppings whose code equals the order status drives the card, and the
                 // loop stops after it.
