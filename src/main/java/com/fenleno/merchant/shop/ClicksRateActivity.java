@@ -97,16 +97,21 @@ public class ClicksRateActivity extends BaseActivity {
                 Gson gson = new Gson();
                 List<StoreClick> bosList = gson.fromJson(result, new TypeToken<List<StoreClick>>() {
                 }.getType());
-                // Views switch to the list only when rows came back. An empty result leaves
-                // visibility unchanged.
+                // Views switch to the list only when rows came back. An empty result shows the
+                // empty-state view.
                 if (bosList != null && bosList.size() > 0) {
                     datalist.setVisibility(View.VISIBLE);
                     icEmptyList.setVisibility(View.GONE);
+                } else {
+                    datalist.setVisibility(View.GONE);
+                    icEmptyList.setVisibility(View.VISIBLE);
                 }
                 // Clearing first makes a new range replace the old rows instead of appending to
                 // them.
                 clicksRates.clear();
-                clicksRates.addAll(bosList);
+                if (bosList != null) {
+                    clicksRates.addAll(bosList);
+                }
                 clicksRateListAdapter.notifyDataSetChanged();
                 // The whole chart is rebuilt on each load, including axes, marker and gesture
                 // listener.
