@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -114,21 +115,28 @@ public class GoodsAttentionActivity extends BaseActivity {
                 Gson gson = new Gson();
                 List<ClickShop> bosList = gson.fromJson(result, new TypeToken<List<ClickShop>>() {
                 }.getType());
-                // Views switch to the list only when rows came back. An empty result leaves
-                // visibility unchanged.
+                // Views switch to the list only when rows came back. An empty result shows
+                // the empty-state view.
                 if (bosList != null && bosList.size() > 0) {
                     datalist.setVisibility(View.VISIBLE);
                     icEmptyList.setVisibility(View.GONE);
+                } else {
+                    datalist.setVisibility(View.GONE);
+                    icEmptyList.setVisibility(View.VISIBLE);
                 }
                 // Appends to the list shared with the adapter. This depends on the menu handler
                 // having cleared it first.
-                items.addAll(bosList);
+                if (bosList != null) {
+                    items.addAll(bosList);
+                }
                 goodsAttentionListAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void error(String message) {
                 dismissProgressDialog();
+                goodsAttentionListAdapter.notifyDataSetChanged();
+                Toast.makeText(GoodsAttentionActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
