@@ -76,7 +76,7 @@ public class AddBankCardActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             type = bundle.getString("type");
-            if (type.equals("edit")) {
+            if ("edit".equals(type)) {
                 setTitle("编辑银行卡");
             }
             headerRight.setTextColor(getResources().getColor(R.color.white));
@@ -171,6 +171,7 @@ public class AddBankCardActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
                 dismissProgressDialog();
+                Toast.makeText(AddBankCardActivity.this, "修改失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -185,14 +186,14 @@ public class AddBankCardActivity extends BaseActivity {
             public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     finish();
-                } else if (response.body() != null) {
+                } else {
                     Toast.makeText(AddBankCardActivity.this, "删除失败！", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Result<String>> call, Throwable t) {
-
+                Toast.makeText(AddBankCardActivity.this, "删除失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }
