@@ -191,7 +191,7 @@ public class BankCardActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Result<String>> call, Throwable t) {
-
+                Toast.makeText(BankCardActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
