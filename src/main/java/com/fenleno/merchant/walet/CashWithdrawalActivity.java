@@ -352,17 +352,20 @@ public class CashWithdrawalActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
                         dismissProgressDialog();
-                        // Only code 200 closes the page. Any other code, or a failure, just
-                        // dismisses the progress dialog and stays here.
+                        // Only code 200 closes the page. Any other code, or a failure, dismisses
+                        // the progress dialog, shows a message and stays here.
                         if (response.body() != null && response.body().getCode() == 200) {
                             finish();
                             Toast.makeText(CashWithdrawalActivity.this, "提现申请已发起，请耐心等待。。。", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(CashWithdrawalActivity.this, "提现申请失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Result<String>> call, Throwable t) {
                         dismissProgressDialog();
+                        Toast.makeText(CashWithdrawalActivity.this, "提现申请失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
