@@ -156,6 +156,11 @@ public class ThawActivity extends BaseActivity {
 
                     @Override
                     public void error(String errMsg) {
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         dismissProgressDialog();
                     }
                 });
