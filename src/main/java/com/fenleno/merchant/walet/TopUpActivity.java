@@ -122,6 +122,7 @@ public class TopUpActivity extends BaseActivity {
                 }
             }
         });
+        rgType.check(rgType.getChildAt(0).getId());
         // Preset amounts. The last entry is a marker that shows the free-entry field, and its text
         // is compared in the item listener and in initData, so all three must change together.
         List<String> items = new ArrayList<>();
