@@ -139,6 +139,11 @@ public class TransactionRecordActivity extends BaseActivity {
                     public void error(String errMsg) {
                         ToastUtil.show(TransactionRecordActivity.this, errMsg, Toast.LENGTH_SHORT);
                         dismissProgressDialog();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
 
                     }
                 });
