@@ -48,6 +48,7 @@ public class JifenActivity extends BaseActivity {
     private CommonApiService     commonApiService;
     private List<JifenDetailList.Rows> items = new ArrayList<>();
     private JifenAdapter               jifenAdapter;
+    private HttpDisposable<String>     requestDisposable;
     /**
      * Last balance read, passed on to the mall screen. It stays 0 until the balance request
      * succeeds.
@@ -97,7 +98,7 @@ public class JifenActivity extends BaseActivity {
                     params.put("size", 10);//默认查10条记录
                     return commonApiService.getIntegralDetailList(params)
                             .compose(new DefaultTransformer<>());
-                }).subscribe(new HttpDisposable<String>() {
+                }).subscribe(requestDisposable = new HttpDisposable<String>() {
             @Override
             public void success(String s) {
                 dismissProgressDialog();
@@ -149,6 +150,9 @@ public class JifenActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         super.onDestroy();
         // Closes any progress dialog still showing when a request outlives the screen.
         dismissProgressDialog();
