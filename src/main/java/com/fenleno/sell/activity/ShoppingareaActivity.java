@@ -287,6 +287,9 @@ public class ShoppingareaActivity extends AutoLoadListViewActivity<AllGoodsAdapt
                     secondaryclass.setHint("二级分类");
                     superiorId = null;
                     secondId = null;
+                    if (classList.isEmpty()) {
+                        selectgoodsclass("");
+                    }
                 }
             });
 
@@ -340,7 +343,12 @@ public class ShoppingareaActivity extends AutoLoadListViewActivity<AllGoodsAdapt
 
                                @Override
                                public void error(String message) {
-
+                                   if (superiorId != null && superiorId.length() > 0) {
+                                       SeconedclassList.clear();
+                                       secondaryclass.setHint("二级分类");
+                                       secondaryclass.setText("");
+                                   }
+                                   Toast.makeText(ShoppingareaActivity.this, message, Toast.LENGTH_SHORT).show();
                                }
                            }
 
