@@ -26,6 +26,9 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
     }
 
     public void setViewPager(ViewPager pager) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(this);
+        }
         this.pager = pager;
         pager.addOnPageChangeListener(this);
         removeAllViews();
