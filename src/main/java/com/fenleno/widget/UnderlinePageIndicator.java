@@ -72,6 +72,9 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     public void onPageScrollStateChanged(int state) {
         if (fades && state == ViewPager.SCROLL_STATE_IDLE) {
             animate().alpha(0f).setStartDelay(300).setDuration(300);
+        } else {
+            animate().cancel();
+            setAlpha(1f);
         }
     }
 }
