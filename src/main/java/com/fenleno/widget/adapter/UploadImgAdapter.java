@@ -99,6 +99,9 @@ public class UploadImgAdapter extends RecyclerView.Adapter<UploadImgAdapter.Hold
         holder.delete.setVisibility(View.VISIBLE);
         holder.delete.setOnClickListener(v -> {
             int at = holder.getAdapterPosition();
+            if (at == RecyclerView.NO_POSITION) {
+                return;
+            }
             list.remove(at);
             notifyDataSetChanged();
             if (deleteListener != null) {
