@@ -115,6 +115,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void aUserWhoseSexWasNeverSetCanChooseOne() throws Exception {
+        UserInfoManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(
+                new Gson().fromJson("{\"realName\":\"王五\"}", UserInfo.class));
+        GenderSettingActivity screen = Robolectric.buildActivity(GenderSettingActivity.class).setup().get();
+
+        Ui.click(screen.findViewById(R.id.rl_male));
+        Ui.click(screen.findViewById(R.id.save));
+        Ui.until(screen::isFinishing);
+        assertEquals("MALE", new JSONObject(Ui.serverData("joins-rule-auth/v1/user/rest/info")).getString("sex"));
+    }
+
+    @Test
     public void theTextEditorPrefillsAndHandsTheTextToItsCallback() {
         List<String> saved = new ArrayList<>();
         TextSettingActivity.setCallback(new TextSettingCallback() {
