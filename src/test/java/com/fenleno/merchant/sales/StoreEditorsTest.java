@@ -2,12 +2,15 @@ package com.fenleno.merchant.sales;
 
 import static com.fenleno.merchant.sales.Screens.await;
 import static com.fenleno.merchant.sales.Screens.click;
+import static com.fenleno.merchant.sales.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,5 +103,30 @@ public class StoreEditorsTest {
 
         assertEquals(1, saved.size());
         assertEquals("shop/a.jpg", saved.get(0).getServerPath());
+    }
+
+    @Test
+    public void aDeleteTappedTwiceQuicklyRemovesOnePhoto() {
+        List<UploadImage> saved = new ArrayList<>();
+        StorePhotoActivity.setCallback(new ImagesSettingCallback() {
+            @Override
+            protected void doSaveTask(List<UploadImage> imagePaths) {
+                saved.addAll(imagePaths);
+            }
+        });
+        ArrayList<UploadImage> images = new ArrayList<>();
+        for (String path : new String[]{"shop/a.jpg", "shop/b.jpg"}) {
+            images.add(new UploadImage());
+            images.get(images.size() - 1).setServerPath(path);
+        }
+        Intent intent = new Intent().putExtra("photo_max_count", 5).putExtra("images", images);
+        StorePhotoActivity screen = Robolectric.buildActivity(StorePhotoActivity.class, intent).setup().get();
+        View delete = row((RecyclerView) screen.findViewById(R.id.photoRc), 0).findViewById(R.id.iv_upload_delete);
+        delete.performClick();
+        click(delete);
+
+        click(screen.findViewById(R.id.baocun));
+        assertEquals(1, saved.size());
+        assertEquals("shop/b.jpg", saved.get(0).getServerPath());
     }
 }
