@@ -439,6 +439,11 @@ public class OrderFragment extends BaseFragment implements IOrderView, PayView {
     @Override
     public void error(String msg) {
         dismissDialog();
+        BaseQuickAdapter list = isNull(orderAdapter) ? adapter : orderAdapter;
+        if (list.isLoading()) {
+            page.decrementAndGet();
+            list.loadMoreFail();
+        }
         showMsg(msg);
     }
 
