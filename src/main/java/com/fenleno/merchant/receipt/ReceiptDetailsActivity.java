@@ -311,7 +311,7 @@ public class ReceiptDetailsActivity extends BaseActivity {
         // The file name is the time to the second, so two saves within one second write the same
         // file.
         long time = System.currentTimeMillis();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         String format = sdf.format(new Date(time));
         String fileName = format + ".jpg";
         File file = new File(appDir, fileName);
