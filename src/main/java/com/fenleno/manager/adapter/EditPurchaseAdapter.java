@@ -37,6 +37,9 @@ public class EditPurchaseAdapter extends BaseQuickAdapter<PurchaseGoods, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, PurchaseGoods item) {
+        NumberEditText number = helper.getView(R.id.num);
+        // The watcher of the item this row showed before goes first, so it reports no later text.
+        number.removeTextChangedListener((TextWatcher) number.getTag(R.id.num));
         helper.addOnClickListener(R.id.cut).addOnClickListener(R.id.plus).addOnClickListener(R.id.delete)
                 .setText(R.id.name, item.getGoodsName()).setText(R.id.num, item.getGoodsNumber() + "");
         TextView sku = helper.getView(R.id.info);
@@ -49,12 +52,11 @@ public class EditPurchaseAdapter extends BaseQuickAdapter<PurchaseGoods, BaseVie
                 sku.append(String.format("%s: %s;  ", map.getSkuKey(), map.getSkuValue()));
             }
         }
-        NumberEditText number = helper.getView(R.id.num);
         // Moves the cursor after the current quantity so typing continues at the end.
         number.setSelection(number.getText().length());
         // num is set above, before this watcher is attached, so this watcher does not report the
         // bound value itself.
-        number.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -71,7 +73,9 @@ public class EditPurchaseAdapter extends BaseQuickAdapter<PurchaseGoods, BaseVie
                     editListener.onSelected(item, number.getText());
                 }
             }
-        });
+        };
+        number.addTextChangedListener(watcher);
+        number.setTag(R.id.num, watcher);
 
         Glide.with(mContext).load(item.getWheelsImge()).apply(options)
                 .into((ImageView) helper.getView(R.id.img));
