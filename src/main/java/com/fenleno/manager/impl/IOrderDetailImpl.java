@@ -30,7 +30,7 @@ public class IOrderDetailImpl implements IOrderDetailPresenter {
             public void success(Object result) {
                 try {
                     // Text that is not a JSON object fails here with JSONException. That failure
-                    // is only printed and the view gets no call.
+                    // is printed and passed to the view as an error.
                     JSONObject rObject = new JSONObject(result.toString());
                     Gson gson = new Gson();
                     OrderResult order = gson.fromJson(rObject.toString(), new TypeToken<OrderResult>() {
@@ -38,6 +38,7 @@ public class IOrderDetailImpl implements IOrderDetailPresenter {
                     view.initData(order);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.error(e.getMessage());
                 }
             }
 
