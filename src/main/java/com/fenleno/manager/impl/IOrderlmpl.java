@@ -52,6 +52,7 @@ public class IOrderlmpl implements IOrderPresenter {
                         view.loadSellOrderData(request.getPage(), list);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.error(e.getMessage());
                     }
                 }
 
@@ -78,6 +79,7 @@ public class IOrderlmpl implements IOrderPresenter {
                             view.updateData(request.getPage(), list);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.error(e.getMessage());
                         }
                     } else {
                         try {
@@ -88,6 +90,7 @@ public class IOrderlmpl implements IOrderPresenter {
                             view.updateDueData(request.getPage(), list);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.error(e.getMessage());
                         }
                     }
                 }
