@@ -34,8 +34,8 @@ public class IPrepurchaselmpl implements IPrepurchasePresenter {
         OrderManager.getInstance().buyList(name, page, size, start, end, new HttpCallBack() {
             @Override
             public void success(Object result) {
-                // Rows map to PurchaseResult. A JSONException is only printed, which leaves the
-                // view without initData or error.
+                // Rows map to PurchaseResult. A JSONException is printed and passed to the view
+                // as an error.
                 try {
                     JSONObject rObject = new JSONObject(result.toString());
                     JSONArray jsonArray = JsonUtil.getJSONArray(rObject, "rows");
@@ -44,6 +44,7 @@ public class IPrepurchaselmpl implements IPrepurchasePresenter {
                     view.initData(list);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.error(e.getMessage());
                 }
             }
 
