@@ -45,6 +45,7 @@ public class ISelectOrderlmpl implements ISelectOrderPresenter {
                         view.loadSellOrderData(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.error(e.getMessage());
                     }
                 }
 
@@ -67,6 +68,7 @@ public class ISelectOrderlmpl implements ISelectOrderPresenter {
                         view.loadPurchaseData(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.error(e.getMessage());
                     }
                 }
 
