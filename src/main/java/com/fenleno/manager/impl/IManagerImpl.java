@@ -46,8 +46,8 @@ public class IManagerImpl implements IGoodsListPresenter {
     }
 
     /**
-     * Maps "rows" to InventoryResult. On JSONException the stack trace is printed and the view is
-     * not called.
+     * Maps "rows" to InventoryResult. On JSONException the stack trace is printed and the view
+     * gets the error.
      */
     private void getResult(Object result) {
         try {
@@ -58,6 +58,7 @@ public class IManagerImpl implements IGoodsListPresenter {
             view.initData(list);
         } catch (JSONException e) {
             e.printStackTrace();
+            view.error(e.getMessage());
         }
     }
 
