@@ -89,6 +89,7 @@ public class IGoodsListImpl implements IGoodsListPresenter {
                         view.loadSkuDetail(goodsId, response);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        view.error(e.getMessage());
                     }
                 }
 
@@ -131,6 +132,7 @@ public class IGoodsListImpl implements IGoodsListPresenter {
                                         view.loadSkuDetail(goodsId, response);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        view.error(e.getMessage());
                                     }
                                 }
 
@@ -152,8 +154,8 @@ public class IGoodsListImpl implements IGoodsListPresenter {
     }
 
     /**
-     * Shared by both list endpoints. Maps "rows" to GoodsListResponse; a JSONException is only
-     * printed and the view is not notified.
+     * Shared by both list endpoints. Maps "rows" to GoodsListResponse; a JSONException is
+     * printed and passed to the view as an error.
      */
     private void getResult(Object result) {
         try {
@@ -164,6 +166,7 @@ public class IGoodsListImpl implements IGoodsListPresenter {
             view.initData(list);
         } catch (JSONException e) {
             e.printStackTrace();
+            view.error(e.getMessage());
         }
     }
 }
