@@ -1,6 +1,7 @@
 package com.fenleno.manager;
 
 import static com.fenleno.manager.Screens.await;
+import static com.fenleno.manager.Screens.awaitRow;
 import static com.fenleno.manager.Screens.awaitText;
 import static com.fenleno.manager.Screens.awaitToast;
 import static com.fenleno.manager.Screens.choosePayType;
@@ -14,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.fenleno.jicaolibrary.network.ApiClient;
 import com.fenleno.manager.activity.FundDetailActivity;
 import com.fenleno.manager.activity.ReceivableActivity;
 import com.fenleno.manager.entity.FinanceType;
@@ -21,12 +23,19 @@ import com.fenleno.merchant.AppRunner;
 import com.fenleno.merchant.StandIn;
 import com.fenleno.pay.PayActivity;
 import com.fenleno.pay.PayResultActivity;
+import com.fenleno.standin.StandInServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Receivables and payables: collecting and paying from the lists and from one record. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +57,30 @@ public class FinanceTest {
         tap(root, "收款");
         awaitToast("收款成功");
         assertFalse(AppRunner.texts(root).contains("YS20261201001"));
+    }
+
+    @Test
+    public void afterCollectingOneTheRowOfAPurchaseReceivableShowsNoCustomer() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/data/merchant.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonArray("receivables").add(JsonParser.parseString("{\"id\":\"32\",\"arNumber\":\"YS20261201002\","
+                + "\"type\":\"PURCHASE\",\"status\":\"UNCOLLECTED\",\"createTime\":1766016000000,"
+                + "\"companyName\":\"杭州供货有限公司\",\"money\":9.0,\"purchaseId\":\"12\"}"));
+        File file = File.createTempFile("merchant", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        StandInServer two = StandInServer.start(file);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, two.baseUrl());
+        try {
+            View root = list(FinanceType.RECEIVABLES, 1).getWindow().getDecorView();
+            awaitRow(root, "应收款编号：YS20261201002");
+            tap(root, "收款");
+            awaitToast("收款成功");
+            awaitRow(root, "9.00元");
+            assertFalse(AppRunner.texts(root).contains("13700000002"));
+        } finally {
+            two.stop();
+            file.delete();
+        }
     }
 
     @Test
