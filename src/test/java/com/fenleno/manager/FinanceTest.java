@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -81,6 +82,15 @@ public class FinanceTest {
             two.stop();
             file.delete();
         }
+    }
+
+    @Test
+    public void aReceivableThatCannotBeLoadedEndsTheLoading() {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        Intent intent = new Intent().putExtra("PAY", FinanceType.RECEIVABLES).putExtra("QUERY_DETAIL_ID", "31")
+                .putExtra("num", "YS20261201001").putExtra("STATE", "UNCOLLECTED").putExtra("DETAIL_TYPE", "SELL");
+        Robolectric.buildActivity(FundDetailActivity.class, intent).setup();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
