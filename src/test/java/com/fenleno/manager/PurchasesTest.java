@@ -1,6 +1,7 @@
 package com.fenleno.manager;
 
 import static com.fenleno.manager.Screens.await;
+import static com.fenleno.manager.Screens.awaitRow;
 import static com.fenleno.manager.Screens.awaitText;
 import static com.fenleno.manager.Screens.awaitToast;
 import static com.fenleno.manager.Screens.choosePayType;
@@ -13,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.fenleno.jicaolibrary.network.ApiClient;
 import com.fenleno.manager.activity.PurchaseActivity;
 import com.fenleno.manager.activity.PurchaseDetailActivity;
 import com.fenleno.manager.activity.PurchaseEditActivity;
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Purchase orders: the list and its row actions, the detail with paying, editing a returned one. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,21 @@ public class PurchasesTest {
         View row = ((ViewGroup) list.findViewById(R.id.rv)).getChildAt(3);
         assertTrue(AppRunner.texts(row).contains("CG20261201004"));
         assertEquals("查看\n", AppRunner.texts((View) row.findViewById(R.id.look).getParent()));
+    }
+
+    @Test
+    public void aFailedLoadMoreOffersARetryThatLoadsTheNextPage() {
+        Activity list = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        String server = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        awaitRow(root, "加载失败，点击重试");
+        assertTrue(AppRunner.texts(root).contains("采购订单编号: CG20261201001"));
+
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server);
+        tap(root, "加载失败，点击重试");
+        awaitRow(root, "没有更多数据了");
     }
 
     @Test
