@@ -121,6 +121,16 @@ public class HomeTest {
     }
 
     @Test
+    public void aRecreatedHomeScreenHoldsOneHomePage() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Ui.until(() -> Wait.text(home.get().findViewById(R.id.main_container), R.id.tv_total).length() > 0);
+        home.recreate();
+        Wait.settle();
+        assertEquals(1, home.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).count());
+    }
+
+    @Test
     public void eachTileOpensItsScreen() {
         MainActivity main = home();
         View page = main.findViewById(R.id.main_container);
