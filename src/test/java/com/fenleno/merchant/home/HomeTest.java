@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -128,6 +129,16 @@ public class HomeTest {
         Wait.settle();
         assertEquals(1, home.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).count());
+    }
+
+    /** The stand-in server answers one request at a time; holding it keeps the replies back. */
+    @Test
+    public void homeLeftBeforeItsFiguresArriveLetsTheNextOneShowThem() throws Exception {
+        synchronized (ReflectionHelpers.<Object>getField(server, "server")) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        View page = home().findViewById(R.id.main_container);
+        Ui.until(() -> Wait.text(page, R.id.tv_total).length() > 0 && Wait.text(page, R.id.tv_main_redbag_num).equals("3"));
     }
 
     @Test
