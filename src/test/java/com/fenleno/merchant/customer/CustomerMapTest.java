@@ -1,6 +1,7 @@
 package com.fenleno.merchant.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
@@ -46,6 +47,16 @@ public class CustomerMapTest {
 
         assertEquals(30.25, map.getLocationData().latitude, 0.01);
         assertEquals(1, hints());
+    }
+
+    /** Without a location fix (permission refused) there is no map yet, and a tap on refresh does nothing. */
+    @Test
+    public void refreshBeforeAnyLocationFixIsIgnored() throws Exception {
+        CustomerMapActivity screen = Robolectric.buildActivity(CustomerMapActivity.class).setup().get();
+        screen.findViewById(R.id.iv_refresh).performClick();
+        Wait.settle();
+        assertEquals(0, hints());
+        assertFalse(screen.isFinishing());
     }
 
     /** How many times the "no customers here" hint was shown. */
