@@ -192,11 +192,12 @@ public class ProductActivity extends BaseActivity  implements IProductView<List<
 
     @Override
     public void initDataError(int page, String msg) {
-        // A failed first page shows the empty view. A failed later page marks load-more as failed
-        // and keeps the list visible.
+        // A failed first page shows the empty view. A failed later page steps the counter back,
+        // marks load-more as failed and keeps the list visible.
         if(page==1){
             adapter.getEmptyView().setVisibility(View.VISIBLE);
         }else{
+            atomicInteger.set(page - 1);
             adapter.loadMoreFail();
             adapter.getEmptyView().setVisibility(View.GONE);
         }
