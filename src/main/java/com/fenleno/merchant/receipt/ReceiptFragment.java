@@ -196,16 +196,19 @@ public class ReceiptFragment extends BaseFragment {
       public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
         dismissProgressDialog();
         // Only a body with code 200 counts as success and reloads from page 1; other codes and
-        // failures just close the progress dialog.
+        // failures show a failure message.
         if (response.body() != null && response.body().getCode() == 200) {
           page = 1;
           initData();
          ToastUtil.show(getContext(), "收款成功");
+        } else {
+          ToastUtil.show(getContext(), "收款失败");
         }
       }
 
       @Override public void onFailure(Call<Result<String>> call, Throwable t) {
         dismissProgressDialog();
+        ToastUtil.show(getContext(), "收款失败");
       }
     });
   }
