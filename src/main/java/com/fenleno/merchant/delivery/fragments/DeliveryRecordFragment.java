@@ -200,6 +200,11 @@ public class DeliveryRecordFragment extends BaseFragment {
                 .subscribe(new HttpDisposable<String>() {
                     @Override
                     public void success(String s) {
+                        if (refreshLayout == null) {
+                            isLoadMore = false;
+                            dismissProgressDialog();
+                            return;
+                        }
                         // The list is replaced on the first page, after updateData, or when the
                         // activity's isrush flag is set, and both flags are reset here. Otherwise
                         // the new rows are appended.
@@ -238,6 +243,10 @@ public class DeliveryRecordFragment extends BaseFragment {
                     public void error(String s) {
                         isUpdate = false;
                         dismissProgressDialog();
+                        if (refreshLayout == null) {
+                            isLoadMore = false;
+                            return;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (deliverySheets.size() > 0) {
