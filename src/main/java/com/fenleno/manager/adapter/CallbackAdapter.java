@@ -25,7 +25,8 @@ public class CallbackAdapter extends BaseQuickAdapter<CallbakResult, BaseViewHol
         helper.setText(R.id.num, String.format("退货订单编号：%s", item.getExitNumber()))
                 .setText(R.id.money, String.format("退货金额：￥%.2f元", item.getTotalMoney()));
         // The status picks both the state label and the detail block. A status other than
-        // RETURNED, DONE or WAIT_AUDIT leaves state and info as the recycled row already had them.
+        // RETURNED, DONE or WAIT_AUDIT shows neither.
+        helper.setText(R.id.state, "").setText(R.id.info, "");
         if ("RETURNED".equals(item.getStatus())) {
             helper.setText(R.id.state, "已退回");
             // A non-null purchase number marks a return against a purchase, shown with the
