@@ -275,6 +275,7 @@ public class CommodityActivity extends BaseActivity {
                 // Only code 200 counts as success. The list is then emptied and fetched again.
                 if (response.body() != null && response.body().getCode() == 200) {
                     arrayList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 0;
                     initData();
                     Toast.makeText(CommodityActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
