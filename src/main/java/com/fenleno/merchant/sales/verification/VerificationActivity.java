@@ -78,6 +78,7 @@ public class VerificationActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             page=0;
             arrayList.clear();
+            adapter.notifyDataSetChanged();
             initData();
         });
         // Load-more advances the page before fetching it, so page 0 is the first page.
@@ -105,6 +106,9 @@ public class VerificationActivity extends BaseActivity {
 
             @Override
             public void error(String s) {
+                if (page > 0) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
