@@ -173,6 +173,11 @@ public class MyStatementActivity extends BaseActivity {
                     public void error(String msg) {
                         Log.e("tag", "返回的错误数据：" + msg);
                         dismissProgressDialog();
+                        if (page > 1) {
+                            page--;
+                        }
+                        refreshLayout.finishRefresh(300);
+                        refreshLayout.finishLoadMore(300);
                     }
                 });
     }
