@@ -149,6 +149,29 @@ public class GoodsTest {
     }
 
     @Test
+    public void anotherFirstCategoryDropsTheSecondOneChosenBefore() throws Exception {
+        AddshopActivity screen = Robolectric.buildActivity(AddshopActivity.class, new Intent().putExtra("xiugai", "add")).setup().get();
+        type(screen, R.id.et_name, "农夫山泉");
+        type(screen, R.id.et_type, "550ml");
+        type(screen, R.id.et_Unit, "瓶");
+        choose(screen.findViewById(R.id.et_firstClassification), 0);
+        choose(screen.findViewById(R.id.et_secClassification), 1);
+        choose(screen.findViewById(R.id.et_firstClassification), 1);
+        choose(screen.findViewById(R.id.et_Brand), 0);
+        type(screen, R.id.et_n_price, "2");
+        type(screen, R.id.et_m_price, "2");
+        type(screen, R.id.et_a_price, "3");
+        type(screen, R.id.et_content, "饮用天然水");
+
+        click(screen.findViewById(R.id.btn_submit));
+
+        await(screen::isFinishing);
+        GoodsInfo.RowsBean saved = new Gson().fromJson(goods(), GoodsInfo.class).getRows().get(2);
+        assertEquals("饮品", saved.getFirstClassifyName());
+        assertEquals(null, saved.getSecondClassifyName());
+    }
+
+    @Test
     public void aCancelledCropAddsNoPhoto() throws Exception {
         AddshopActivity screen = Robolectric.buildActivity(AddshopActivity.class, new Intent().putExtra("xiugai", "add")).setup().get();
         ComponentName camera = new ComponentName("camera", "camera.Take");
