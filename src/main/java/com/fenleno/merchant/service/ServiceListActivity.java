@@ -575,6 +575,7 @@ public class ServiceListActivity extends BaseActivity {
             @Override
             public void run() {
                 hideOrShowSoftKeyBoard();
+                timer.cancel();
             }
         }, 200);
 
@@ -880,6 +881,7 @@ public class ServiceListActivity extends BaseActivity {
                 @Override
                 public void run() {
                     hideOrShowSoftKeyBoard();
+                    timer.cancel();
                 }
             }, 200);
         }
