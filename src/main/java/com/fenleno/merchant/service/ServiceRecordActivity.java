@@ -324,8 +324,8 @@ public class ServiceRecordActivity extends BaseActivity {
                                 // The default branch needs getStep() to be a decimal integer
                                 // string, or Integer.valueOf throws.
                                 dsrmsRequest.setStep(Integer.valueOf(steppings.getStep()));
-                                // Of the default-branch codes, only CLOSE_ORDER sends the request,
-                                // and only after the user confirms.
+                                // CLOSE_ORDER sends the request only after the user confirms;
+                                // the other default-branch codes send it at once.
                                 if ("CLOSE_ORDER".equals(steppings.getCode())) {
                                     Map<String, Object> paramsMap = new HashMap<>();
                                     paramsMap.put("id", normalServiceRecords.get(position).getId());
@@ -334,6 +334,8 @@ public class ServiceRecordActivity extends BaseActivity {
                                         dialog.dismiss();
                                         submitData(dsrmsRequest, steppings.getCode());
                                     }, "是否取消订单？", "确认");
+                                } else {
+                                    submitData(dsrmsRequest, steppings.getCode());
                                 }
                             }
                             return;
