@@ -141,6 +141,7 @@ public class AddBankCardActivity extends BaseActivity {
             public void onFailure(Call<Result> call, Throwable t) {
                 dismissProgressDialog();
                 Log.e("tag", "返回的错误数据:" + t.getMessage());
+                Toast.makeText(AddBankCardActivity.this, "添加失败！", Toast.LENGTH_SHORT).show();
             }
         });
     }
