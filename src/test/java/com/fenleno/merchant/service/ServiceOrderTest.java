@@ -11,14 +11,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fenleno.common.Ui;
+import com.fenleno.jicaolibrary.entity.DsrmsRequest;
 import com.fenleno.jicaolibrary.entity.NormalServiceRecord;
 import com.fenleno.jicaolibrary.entity.ResourceAll;
+import com.fenleno.jicaolibrary.network.ApiClient;
+import com.fenleno.jicaolibrary.network.interfaces.CommonApiService;
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.StandIn;
 import com.fenleno.merchant.Wait;
@@ -153,6 +157,30 @@ public class ServiceOrderTest {
         Intent view = shadowOf(timeline).getNextStartedActivity();
         ServiceQingdanActivity listing = Robolectric.buildActivity(ServiceQingdanActivity.class, view).setup().get();
         Wait.until(() -> "120.0元".equals(shown(listing, R.id.service_zprice)));
+        assertEquals(View.GONE, listing.findViewById(R.id.ll_confirm_list).getVisibility());
+    }
+
+    @Test
+    public void aListingConfirmedMeanwhileOpensToViewAfterARefresh() throws Exception {
+        Intent intent = new Intent().putExtra("serviceRecord", record("W2006", "TO_BE_CONFIRMED"));
+        ServiceListActivity timeline = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
+        Wait.until(() -> "张师傅".equals(shown(timeline, R.id.user_name)));
+        // the customer confirms the listing in the meantime
+        DsrmsRequest confirm = new DsrmsRequest();
+        confirm.setSourceId("W2006");
+        confirm.setResourceType("JOINS_WORK_ORDER");
+        confirm.setStep(Integer.valueOf(Steps.step("USER_CONFIRM").getStep()));
+        ApiClient.getInstance(CommonApiService.class).dsrmsUpdate(confirm).execute();
+        View pull = timeline.findViewById(R.id.refreshLayout);
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
+        Wait.until(() -> timeline.findViewById(R.id.tv_pay).getVisibility() == View.VISIBLE);
+        RecyclerView shortcuts = timeline.findViewById(R.id.shortcut_list);
+        assertEquals("服务清单", text(row(shortcuts, 2), R.id.tv_name));
+        row(shortcuts, 2).findViewById(R.id.rl_root).performClick();
+        ServiceQingdanActivity listing = Robolectric.buildActivity(ServiceQingdanActivity.class,
+                shadowOf(timeline).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, listing.findViewById(R.id.ll_confirm_list).getVisibility());
     }
 
