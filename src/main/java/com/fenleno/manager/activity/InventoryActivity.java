@@ -197,8 +197,8 @@ public class InventoryActivity extends BaseActivity implements ISpinnerView, IGo
         page.set(0);
         classifyId = "";
         subClassifyId = "";
-        // Resets both spinners to their placeholder entry only, so loadClassify can append
-        // top-level categories after it.
+        // Resets both spinners to their placeholder entry only; the next touch on sp1 loads the
+        // top-level categories again.
         sp1.setTag(null);
         initSpinnerData();
         initData();
@@ -252,8 +252,9 @@ public class InventoryActivity extends BaseActivity implements ISpinnerView, IGo
             }
         } else {
             if ("".equals(s)) {
-                // Appends without clearing, keeping the placeholder at index 0. A second top-level
-                // load without an initSpinnerData in between would duplicate entries.
+                // Replaces the list with the placeholder at index 0 followed by the categories.
+                itemList1.clear();
+                itemList1.add(new GoodsType("全部"));
                 itemList1.addAll(list);
                 sp1.setItems(itemList1);
                 sp1.setTag("");
