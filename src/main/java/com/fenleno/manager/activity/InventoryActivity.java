@@ -296,6 +296,10 @@ public class InventoryActivity extends BaseActivity implements ISpinnerView, IGo
     public void error(String error) {
         dismissDialog();
         showToast(error);
+        if (adapter.isLoading()) {
+            page.decrementAndGet();
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
