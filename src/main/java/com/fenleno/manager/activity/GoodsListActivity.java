@@ -697,7 +697,14 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                         @Override
                         public void afterTextChanged(Editable s) {
                             String trim = s.toString();
-                            if (!trim.isEmpty()) num.set(Integer.valueOf(trim));
+                            // A quantity too large for an int is taken back to the last one.
+                            try {
+                                if (!trim.isEmpty()) num.set(Integer.valueOf(trim));
+                            } catch (NumberFormatException e) {
+                                value.setText(num.get() + "");
+                                value.setSelection(value.getText().length());
+                                return;
+                            }
                             // Only input of two or more characters is checked. Larger input is
                             // clamped to storeNum, with the cursor moved to the end. After the
                             // reset the text equals storeNum, so the re-triggered watcher does not
