@@ -166,7 +166,13 @@ public class PurchaseEditActivity extends BasePayActivity implements BaseView<Pu
         // Items with no id are never matched.
         adapter.setEditListener((goods, editable) -> {
             if (editable.toString().length()>0){
-                int num=Integer.valueOf(editable.toString());
+                int num;
+                try {
+                    num=Integer.valueOf(editable.toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的商品数量");
+                    return;
+                }
                 for (int i = 0; i < results.size(); i++) {
                     PurchaseGoods goods1=results.get(i);
                     if (!isNull(goods.getId())&&goods.getId().equals(goods1.getId())){
