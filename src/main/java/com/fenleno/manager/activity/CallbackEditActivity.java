@@ -243,7 +243,11 @@ public class CallbackEditActivity extends BaseActivity implements BaseView {
                             // Empty text leaves count unchanged. After each change the cursor is
                             // moved to the end.
                             if (!TextUtils.isEmpty(num.getText())) {
-                                count.set(Integer.valueOf(num.getText().toString()));
+                                try {
+                                    count.set(Integer.valueOf(num.getText().toString()));
+                                } catch (NumberFormatException e) {
+                                    num.setText(count.get() + "");
+                                }
                                 num.setSelection(num.getText().length());
                             }
                         }
