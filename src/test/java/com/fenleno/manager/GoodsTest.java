@@ -86,6 +86,25 @@ public class GoodsTest {
     }
 
     @Test
+    public void addingASkuAgainStaysWithinItsStock() {
+        Activity picker = picker(GoodsInfoEnum.RETAIL);
+        View root = picker.getWindow().getDecorView();
+        awaitText(root, "矿泉水");
+        for (String toast : new String[]{"添加成功", "库存不足"}) {
+            tap(root, "添加");
+            await(() -> ShadowDialog.getLatestDialog().isShowing() && AppRunner.texts(dialogRoot()).contains("500ml"));
+            tapInDialog("500ml");
+            ((EditText) dialogRoot().findViewById(R.id.num)).setText("60");
+            tapInDialog("确定");
+            awaitToast(toast);
+        }
+        tap(root, "确定");
+        @SuppressWarnings("unchecked")
+        List<GoodsSkuRequest> picked = (List<GoodsSkuRequest>) shadowOf(picker).getResultIntent().getSerializableExtra("data");
+        assertEquals(60, picked.get(0).getGoodsNumber());
+    }
+
+    @Test
     public void aKeywordAfterACategoryFindsGoodsOfAnotherCategory() {
         Activity picker = picker(GoodsInfoEnum.RETAIL);
         View root = picker.getWindow().getDecorView();
