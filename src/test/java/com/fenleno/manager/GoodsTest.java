@@ -105,6 +105,20 @@ public class GoodsTest {
     }
 
     @Test
+    public void plusCountsOnFromATypedQuantity() {
+        Activity picker = picker(GoodsInfoEnum.RETAIL);
+        View root = picker.getWindow().getDecorView();
+        awaitText(root, "矿泉水");
+        tap(root, "添加");
+        await(() -> AppRunner.texts(dialogRoot()).contains("500ml"));
+        tapInDialog("500ml");
+        EditText num = dialogRoot().findViewById(R.id.num);
+        num.setText("5");
+        dialogRoot().findViewById(R.id.plus).performClick();
+        assertEquals("6", num.getText().toString());
+    }
+
+    @Test
     public void aKeywordAfterACategoryFindsGoodsOfAnotherCategory() {
         Activity picker = picker(GoodsInfoEnum.RETAIL);
         View root = picker.getWindow().getDecorView();
