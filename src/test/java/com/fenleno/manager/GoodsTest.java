@@ -141,6 +141,26 @@ public class GoodsTest {
     }
 
     @Test
+    public void aRefreshAfterACategoryListsAllGoodsAgain() {
+        Activity picker = picker(GoodsInfoEnum.RETAIL);
+        View root = picker.getWindow().getDecorView();
+        awaitText(root, "美的空调");
+        awaitText(root, "没有更多数据了");
+        MaterialSpinner first = picker.findViewById(R.id.sp1);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        await(() -> first.getItems().size() == 3);
+        first.expand();
+        first.getListView().performItemClick(null, 1, 1);
+        await(() -> !AppRunner.texts(root).contains("美的空调") && AppRunner.texts(root).contains("没有更多数据了"));
+
+        View pull = picker.findViewById(R.id.refreshLayout);
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
+        awaitText(root, "美的空调");
+    }
+
+    @Test
     public void createsASalesOrderWithPickedGoods() {
         Activity add = Robolectric.buildActivity(AddGoodsActivity.class).setup().get();
         View root = add.getWindow().getDecorView();
