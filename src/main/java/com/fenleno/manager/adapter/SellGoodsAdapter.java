@@ -61,8 +61,16 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsSkuRequest, BaseView
             @Override
             public void afterTextChanged(Editable s) {
                 // The typed quantity goes to the row's current item (the view's tag, as rows are
-                // recycled); the listener gets a null first argument and the new text.
-                if (s.length() > 0) ((GoodsSkuRequest) num.getTag()).setGoodsNumber(Integer.parseInt(s.toString()));
+                // recycled); the listener gets a null first argument and the new text. A quantity
+                // too large for an int puts back the item's last one.
+                if (s.length() > 0) {
+                    try {
+                        ((GoodsSkuRequest) num.getTag()).setGoodsNumber(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
+                        s.replace(0, s.length(), "" + ((GoodsSkuRequest) num.getTag()).getGoodsNumber());
+                        return;
+                    }
+                }
                 if (editListener != null) {
                     editListener.onSelected(null, s);
                 }
