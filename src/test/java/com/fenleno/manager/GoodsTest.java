@@ -86,6 +86,39 @@ public class GoodsTest {
     }
 
     @Test
+    public void addingASkuAgainStaysWithinItsStock() {
+        Activity picker = picker(GoodsInfoEnum.RETAIL);
+        View root = picker.getWindow().getDecorView();
+        awaitText(root, "矿泉水");
+        for (String toast : new String[]{"添加成功", "库存不足"}) {
+            tap(root, "添加");
+            await(() -> ShadowDialog.getLatestDialog().isShowing() && AppRunner.texts(dialogRoot()).contains("500ml"));
+            tapInDialog("500ml");
+            ((EditText) dialogRoot().findViewById(R.id.num)).setText("60");
+            tapInDialog("确定");
+            awaitToast(toast);
+        }
+        tap(root, "确定");
+        @SuppressWarnings("unchecked")
+        List<GoodsSkuRequest> picked = (List<GoodsSkuRequest>) shadowOf(picker).getResultIntent().getSerializableExtra("data");
+        assertEquals(60, picked.get(0).getGoodsNumber());
+    }
+
+    @Test
+    public void plusCountsOnFromATypedQuantity() {
+        Activity picker = picker(GoodsInfoEnum.RETAIL);
+        View root = picker.getWindow().getDecorView();
+        awaitText(root, "矿泉水");
+        tap(root, "添加");
+        await(() -> AppRunner.texts(dialogRoot()).contains("500ml"));
+        tapInDialog("500ml");
+        EditText num = dialogRoot().findViewById(R.id.num);
+        num.setText("5");
+        dialogRoot().findViewById(R.id.plus).performClick();
+        assertEquals("6", num.getText().toString());
+    }
+
+    @Test
     public void aKeywordAfterACategoryFindsGoodsOfAnotherCategory() {
         Activity picker = picker(GoodsInfoEnum.RETAIL);
         View root = picker.getWindow().getDecorView();
@@ -104,6 +137,26 @@ public class GoodsTest {
         EditText key = (EditText) ((ViewGroup) picker.findViewById(R.id.key)).getChildAt(0);
         key.setText("美的");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitText(root, "美的空调");
+    }
+
+    @Test
+    public void aRefreshAfterACategoryListsAllGoodsAgain() {
+        Activity picker = picker(GoodsInfoEnum.RETAIL);
+        View root = picker.getWindow().getDecorView();
+        awaitText(root, "美的空调");
+        awaitText(root, "没有更多数据了");
+        MaterialSpinner first = picker.findViewById(R.id.sp1);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        await(() -> first.getItems().size() == 3);
+        first.expand();
+        first.getListView().performItemClick(null, 1, 1);
+        await(() -> !AppRunner.texts(root).contains("美的空调") && AppRunner.texts(root).contains("没有更多数据了"));
+
+        View pull = picker.findViewById(R.id.refreshLayout);
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
+        pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 1000, 0));
         awaitText(root, "美的空调");
     }
 

@@ -33,6 +33,8 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsSkuRequest, BaseView
     @Override
     protected void convert(BaseViewHolder helper, GoodsSkuRequest item) {
         helper.getView(R.id.num).setTag(item);
+        TextWatcher oldWatcher = (TextWatcher) helper.getView(R.id.num).getTag(R.id.num);
+        if (oldWatcher != null) ((NumberEditText) helper.getView(R.id.num)).removeTextChangedListener(oldWatcher);
 
         // Cut, plus and delete clicks go to the adapter's child click listener. The count is shown
         // as text through string concatenation.
@@ -47,7 +49,7 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsSkuRequest, BaseView
         NumberEditText num = (NumberEditText) helper.getView(R.id.num);
         // Puts the cursor after the existing count so typing continues at the end.
         num.setSelection(num.getText().length());
-        num.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -59,13 +61,23 @@ public class SellGoodsAdapter extends BaseQuickAdapter<GoodsSkuRequest, BaseView
             @Override
             public void afterTextChanged(Editable s) {
                 // The typed quantity goes to the row's current item (the view's tag, as rows are
-                // recycled); the listener gets a null first argument and the new text.
-                if (s.length() > 0) ((GoodsSkuRequest) num.getTag()).setGoodsNumber(Integer.parseInt(s.toString()));
+                // recycled); the listener gets a null first argument and the new text. A quantity
+                // too large for an int puts back the item's last one.
+                if (s.length() > 0) {
+                    try {
+                        ((GoodsSkuRequest) num.getTag()).setGoodsNumber(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
+                        s.replace(0, s.length(), "" + ((GoodsSkuRequest) num.getTag()).getGoodsNumber());
+                        return;
+                    }
+                }
                 if (editListener != null) {
                     editListener.onSelected(null, s);
                 }
             }
-        });
+        };
+        num.addTextChangedListener(watcher);
+        num.setTag(R.id.num, watcher);
     }
 
 }

@@ -136,11 +136,15 @@ public class ReceiptFragment extends BaseFragment {
       params.put("size", 10);
       params.put("status", voucherFilter);
     }
+    final int requestPage = page;
     merchantApiService.getreceiptList(params).compose(new DefaultTransformer<>()).subscribe(new HttpDisposable<String>(){
 
       @Override
       public void success(String result) {
         dismissProgressDialog();
+        if (requestPage != page || rvReceipt == null) {
+          return;
+        }
         // Any page other than 1 is appended to the existing items.
         if (page == 1) {
           items.clear();
@@ -170,6 +174,9 @@ public class ReceiptFragment extends BaseFragment {
       }
       @Override public void error(String msg) {
         dismissProgressDialog();
+        if (rvReceipt == null) {
+          return;
+        }
         rvReceipt.setVisibility(View.GONE);
         llEmptyList.setVisibility(View.VISIBLE);
         // Retry reloads with the same page value.
@@ -189,16 +196,19 @@ public class ReceiptFragment extends BaseFragment {
       public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
         dismissProgressDialog();
         // Only a body with code 200 counts as success and reloads from page 1; other codes and
-        // failures just close the progress dialog.
+        // failures show a failure message.
         if (response.body() != null && response.body().getCode() == 200) {
           page = 1;
           initData();
          ToastUtil.show(getContext(), "收款成功");
+        } else {
+          ToastUtil.show(getContext(), "收款失败");
         }
       }
 
       @Override public void onFailure(Call<Result<String>> call, Throwable t) {
         dismissProgressDialog();
+        ToastUtil.show(getContext(), "收款失败");
       }
     });
   }

@@ -324,8 +324,8 @@ public class ServiceRecordActivity extends BaseActivity {
                                 // The default branch needs getStep() to be a decimal integer
                                 // string, or Integer.valueOf throws.
                                 dsrmsRequest.setStep(Integer.valueOf(steppings.getStep()));
-                                // Of the default-branch codes, only CLOSE_ORDER sends the request,
-                                // and only after the user confirms.
+                                // CLOSE_ORDER sends the request only after the user confirms;
+                                // the other default-branch codes send it at once.
                                 if ("CLOSE_ORDER".equals(steppings.getCode())) {
                                     Map<String, Object> paramsMap = new HashMap<>();
                                     paramsMap.put("id", normalServiceRecords.get(position).getId());
@@ -334,6 +334,8 @@ public class ServiceRecordActivity extends BaseActivity {
                                         dialog.dismiss();
                                         submitData(dsrmsRequest, steppings.getCode());
                                     }, "是否取消订单？", "确认");
+                                } else {
+                                    submitData(dsrmsRequest, steppings.getCode());
                                 }
                             }
                             return;
@@ -398,6 +400,7 @@ public class ServiceRecordActivity extends BaseActivity {
             @Override
             public void run() {
                 hideOrShowSoftKeyBoard();
+                timer.cancel();
             }
         }, 200);
     }
@@ -464,8 +467,9 @@ public class ServiceRecordActivity extends BaseActivity {
             // accepted.
             if (editText.getText().toString().length()>0){
                 if (!"".equals(editText.getText().toString().trim())){
-                    // Page is forced to 1, while size keeps whatever the map last held.
+                    // Page is forced to 1 and size is reset to one page.
                     map.put("page", 1);
+                    map.put("size", size);
                     map.put("address", editText.getText().toString());
                     pageIndex = 1;
                     loadDate();
@@ -484,6 +488,7 @@ public class ServiceRecordActivity extends BaseActivity {
             @Override
             public void run() {
                 hideOrShowSoftKeyBoard();
+                timer.cancel();
             }
         }, 200);
     }
