@@ -376,11 +376,11 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                 Intent intent = new Intent();
                 if (isNull(agentInfo)) {
                     intent.putExtra("data", (Serializable) selectGoods);
-                    setResult(10011, intent);
+                    setResult(AddGoodsActivity.RESULT_CODE, intent);
                 } else {
                     if (tag == 1) {
                         intent.putExtra("edit_info", (Serializable) selectGoods);
-                        setResult(10011, intent);
+                        setResult(PurchaseEditActivity.RESULT_CODE, intent);
                     } else {
                         intent.putExtra("info", (Serializable) selectGoods);
                         setResult(1001, intent);

@@ -50,6 +50,7 @@ import com.fenleno.widget.entity.GoodsclassOne;
 import com.fenleno.widget.entity.UploadImage;
 import com.joshtsang.photoselector.ui.PhotoPreviewActivity;
 import com.joshtsang.photoselector.util.CommonUtils;
+import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -695,13 +696,13 @@ public class AddshopActivity extends PhotoBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // On success, cropping starts from the returned URI, or from imageFileUri when no data
         // comes back.
-        if (101 == requestCode && Activity.RESULT_OK == resultCode) {
+        if (REQUEST_TAKE_PHOTO == requestCode && Activity.RESULT_OK == resultCode) {
             if (data != null) {
                 beginCrop(data.getData());
             } else {
                 beginCrop(imageFileUri);
             }
-        } else if (6709 == requestCode && Activity.RESULT_OK == resultCode) {
+        } else if (Crop.REQUEST_CROP == requestCode && Activity.RESULT_OK == resultCode) {
             // The cropped image is appended to whichever list started the pick, as set by
             // photoType.
             UploadImage uploadImage = handleCrop(resultCode, data);
@@ -712,7 +713,7 @@ public class AddshopActivity extends PhotoBaseActivity {
                 wheelPhotoList.add(uploadImage);
                 wheelPhotoAdapter.notifyDataSetChanged();
             }
-        } else if (1001 == requestCode && Activity.RESULT_OK == resultCode) {
+        } else if (REQUEST_PICK_PHOTOS == requestCode && Activity.RESULT_OK == resultCode) {
             // The selection result replaces the whole list, so images removed in the selector drop
             // out here. The chosen images are compressed into newList first.
             List<UploadImage> od = (List<UploadImage>) data.getSerializableExtra("photoList");

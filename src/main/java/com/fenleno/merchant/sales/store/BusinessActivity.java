@@ -59,7 +59,7 @@ public class BusinessActivity extends BaseActivity {
     private void initData() {
         showProgressDialog();
         // The shop id comes from the "TTE" preferences. If none is stored, an empty id is sent.
-        String shopid = this.getSharedPreferences("TTE", 0).getString("shop_id", "");
+        String shopid = this.getSharedPreferences("TTE", MODE_PRIVATE).getString("shop_id", "");
         Map<String,Object>map = new HashMap<>();
         map.put("licenseType","BUSINESS");
         map.put("shopId",shopid);

@@ -31,6 +31,7 @@ import com.fenleno.library.util.LogUtils;
 import com.fenleno.merchant.R;
 import com.fenleno.merchant.sales.store.adapter.OtherAptituAdapter;
 import com.fenleno.merchant.sales.store.entity.OtherAptitu;
+import com.soundcloud.android.crop.Crop;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,8 +137,9 @@ public class OtherAptitudeActivity extends PhotoBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every branch ends in the crop step, and the crop result (6709) leads to the upload.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        // Every branch ends in the crop step, and the crop result (REQUEST_CROP) leads to the
+        // upload.
+        if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             if (data != null) {
                 /**
                  * 拍照后，加个裁剪
@@ -147,9 +149,9 @@ public class OtherAptitudeActivity extends PhotoBaseActivity {
                 // With no returned intent, the file URI prepared for the camera is used instead.
                 beginCrop(imageFileUri);
             }
-        } else if (requestCode == 9162 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(data.getData());
-        } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // The local path of the cropped image goes to the upload.
             uploadPhoto(handleCrop(resultCode, data).getLocalPath());
         }

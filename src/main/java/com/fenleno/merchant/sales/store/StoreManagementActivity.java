@@ -45,6 +45,7 @@ import com.fenleno.merchant.sales.store.entity.StoreInfo;
 import com.fenleno.merchant.sales.store.util.ImagesSettingCallback;
 import com.fenleno.widget.entity.UploadImage;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soundcloud.android.crop.Crop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -304,17 +305,17 @@ public class StoreManagementActivity extends PhotoBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 101 may return with no data. In that case the crop starts from imageFileUri
-        // instead.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        // REQUEST_TAKE_PHOTO may return with no data. In that case the crop starts from
+        // imageFileUri instead.
+        if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
             if (data != null) {
                 beginCrop(data.getData());
             } else {
                 beginCrop(imageFileUri);
             }
-        } else if (requestCode == 9162 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(data.getData());
-        } else if (requestCode == 6709 && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // The cropped file's local path is used as the object key. The stored logo URL is
             // built from that key after the upload.
             uploadPhoto(handleCrop(resultCode, data).getLocalPath());
