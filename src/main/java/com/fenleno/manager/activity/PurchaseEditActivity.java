@@ -397,21 +397,20 @@ public class PurchaseEditActivity extends BasePayActivity implements BaseView<Pu
         cancel.setEnabled(true);
         companyId=data.getAgentId();
         request.setAgentId(companyId);
-        PurchaseDetailResponse datas=data;
-        adapter.addData(datas.getPurchaseGoods());
-        name.setText(datas.getCompany());
-        count.setText(String.format("商品数量: %s", datas.getTotalNumber()));
-        price.setText(String.format("采购金额: %.2f元", datas.getTotalMoney()));
+        adapter.addData(data.getPurchaseGoods());
+        name.setText(data.getCompany());
+        count.setText(String.format("商品数量: %s", data.getTotalNumber()));
+        price.setText(String.format("采购金额: %.2f元", data.getTotalMoney()));
         String way="";
         for (ClearingType type1:type){
-            if (type1.getValue().equals(datas.getClearingType())){
+            if (type1.getValue().equals(data.getClearingType())){
                 way=type1.getLabel();
                 break;
             }
         }
         String orderstatus=null;
         for (PurchaseOrderStatus status:statuses){
-            if (status.getValue().equals(datas.getStatus())){
+            if (status.getValue().equals(data.getStatus())){
                 orderstatus=status.getLabel();
                 break;
             }
@@ -419,16 +418,16 @@ public class PurchaseEditActivity extends BasePayActivity implements BaseView<Pu
 
         String payStatus=null;
         for (PayStatus status:payStatuses){
-            if (status.getValue().equals(datas.getPayStatus())){
+            if (status.getValue().equals(data.getPayStatus())){
                 payStatus=status.getLabel();
                 break;
             }
         }
 
         //支付状态为未完成时仍然可以使用分期支付
-        if (!"FINISH".equals(datas.getPayStatus())){
+        if (!"FINISH".equals(data.getPayStatus())){
             payWays.setVisibility(View.VISIBLE);
-            if (ClearingType.CASH.getValue().equals(datas.getClearingType())){
+            if (ClearingType.CASH.getValue().equals(data.getClearingType())){
                 rb1.setChecked(true);
             }else {
                 rb2.setChecked(true);
@@ -436,10 +435,10 @@ public class PurchaseEditActivity extends BasePayActivity implements BaseView<Pu
         }
         this.way=way;
         // The original total becomes the threshold that cal() is compared against.
-        this.returnMoney=datas.getTotalMoney().doubleValue();
+        this.returnMoney=data.getTotalMoney().doubleValue();
         tvWay.setText( String.format("结算方式: %s", way));
         // A status with no matching label is printed as "null" by String.format.
-        this.info.setText( String.format("支付状态: %s\n订单状态: %s\n退回时间: %s\n退回原因: %s",payStatus,orderstatus, dateManager.stampToTime(datas.getReturnTime().longValue()),datas.getReturnReason()));
+        this.info.setText( String.format("支付状态: %s\n订单状态: %s\n退回时间: %s\n退回原因: %s",payStatus,orderstatus, dateManager.stampToTime(data.getReturnTime().longValue()),data.getReturnReason()));
     }
 
     @Override
@@ -467,7 +466,7 @@ public class PurchaseEditActivity extends BasePayActivity implements BaseView<Pu
                 goods.setGoodsNumber(request.getGoodsNumber());
                 goods.setPrice(new BigDecimal(request.getPurchasePrice()));
                 // Each returned item needs at least one image URL; the first one is used.
-                goods.setWheelsImge((String) request.getImageUrls().get(0));
+                goods.setWheelsImge(request.getImageUrls().get(0));
                 goods.setGoodsName(request.getName());
                 goods.setGoodsId(request.getGoodsId());
                 goods.setGoodsSkuId(request.getGoodsSkuId());

@@ -43,8 +43,7 @@ public class InventoryAdapter extends BaseQuickAdapter<InventoryResult, BaseView
         // Only the first image URL is shown. With a null or empty list the default image is loaded
         // directly.
         if (item.getUrlList() != null && item.getUrlList().size() > 0) {
-            // Elements are cast to String, so a list holding any other type throws here.
-            Glide.with(mContext).load((String) item.getUrlList().get(0)).apply(options)
+            Glide.with(mContext).load(item.getUrlList().get(0)).apply(options)
                     .into((ImageView) helper.getView(R.id.img));
         } else {
             Glide.with(mContext).load(R.mipmap.ic_new_default_z)

@@ -198,7 +198,6 @@ public class CashWithdrawalActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(amount.getText().toString()) && !"".equals(charSequence)) {
                     // Input is read as a whole number of yuan.
                     int inputAmount = Integer.parseInt(charSequence.toString());
-                    double bb = (double) inputAmount;//输入的提现金额
                     // Example with minimum 100 and multiple 50: 150 passes, 120 fails (120 % 50 =
                     // 20), and 50 fails for being below the minimum. Only amounts that pass this
                     // check are compared with the balance.
@@ -207,7 +206,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                         hint.setText("最小提现金额为" + deposit.getMinAmount() + "元且提现金额应为" + deposit.getNumericalLimit() + "的倍数");
                         CashWith.setBackgroundResource(R.drawable.tixian1);
                         CashWith.setEnabled(false);
-                    } else if(bb > money){
+                    } else if(inputAmount > money){
                         hint.setVisibility(View.VISIBLE);
                         hint.setText("提现金额不能大于账户余额！");
                         CashWith.setBackgroundResource(R.drawable.tixian1);
