@@ -18,7 +18,7 @@ public class IAddCallbackDetailImpl implements ICallbackDetailPresenter {
 
     @Override
     public void loadData(String id) {
-        OrderManager.getInstance().getGoodsList(id, new HttpCallBack() {
+        OrderManager.getInstance().getOrderDetail(id, new HttpCallBack() {
             @Override
             public void success(Object result) {
                 view.initData(new Gson().fromJson(result.toString(), OrderResult.class));

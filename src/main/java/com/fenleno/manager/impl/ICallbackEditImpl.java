@@ -20,7 +20,7 @@ public class ICallbackEditImpl {
     }
 
     public void loadSellData(String id) {
-        OrderManager.getInstance().getGoodsList(id, callback(OrderResult.class));
+        OrderManager.getInstance().getOrderDetail(id, callback(OrderResult.class));
     }
 
     public void loadPurchaseData(String id) {

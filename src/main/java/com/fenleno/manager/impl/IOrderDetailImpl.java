@@ -25,7 +25,7 @@ public class IOrderDetailImpl implements IOrderDetailPresenter {
 
     @Override
     public void loadData(String orderId) {
-        OrderManager.getInstance().getGoodsList(orderId, new HttpCallBack() {
+        OrderManager.getInstance().getOrderDetail(orderId, new HttpCallBack() {
             @Override
             public void success(Object result) {
                 try {

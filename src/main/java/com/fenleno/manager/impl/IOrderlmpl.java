@@ -40,7 +40,7 @@ public class IOrderlmpl implements IOrderPresenter {
         // the view is never called.
         if (obj instanceof OrderRequest) {//售货订单
             final OrderRequest request = (OrderRequest) obj;
-            OrderManager.getInstance().getGoodsList(request.getName(), request.getPage(), request.getSize(), request.getStatus(), new HttpCallBack() {
+            OrderManager.getInstance().getSellOrderList(request.getName(), request.getPage(), request.getSize(), request.getStatus(), new HttpCallBack() {
                 @Override
                 public void success(Object result) {
                     try {

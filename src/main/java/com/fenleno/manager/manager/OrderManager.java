@@ -161,18 +161,18 @@ public class OrderManager extends BaseManager {
     }
 
     /**
-     * 获取采购列表
+     * 获取销售列表
      *
-     * @param shopId
+     * @param name
      * @param pageNum
      * @param pagesize
      * @param queryStatus
      * @param callBack
      */
-    public void getGoodsList(String shopId, int pageNum, int pagesize, String queryStatus, HttpCallBack callBack) {
+    public void getSellOrderList(String name, int pageNum, int pagesize, String queryStatus, HttpCallBack callBack) {
         // pageNum and pagesize are passed through as given. queryStatus filters the list on the
         // server.
-        ApiClient.getInstance(OrderService.class).list(shopId, pageNum, pagesize, queryStatus)
+        ApiClient.getInstance(OrderService.class).list(name, pageNum, pagesize, queryStatus)
                 .compose(new DefaultTransformer<>())
                 .subscribe(getSubscribe(callBack));
     }
@@ -227,11 +227,7 @@ public class OrderManager extends BaseManager {
                 .subscribe(getSubscribe(callBack));
     }
 
-    /**
-     * Despite sharing a name with the paged overload, this fetches a single order's detail through
-     * getOrderDetail.
-     */
-    public void getGoodsList(String id, HttpCallBack callBack) {
+    public void getOrderDetail(String id, HttpCallBack callBack) {
 
         ApiClient.getInstance(OrderService.class)
                 .getOrderDetail(id).compose(new DefaultTransformer<>())
