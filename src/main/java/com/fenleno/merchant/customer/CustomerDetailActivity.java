@@ -110,8 +110,8 @@ public class CustomerDetailActivity extends BaseActivity {
                     case 0:
                         // ACTION_DIAL only fills in the dialer, so no call is placed without the
                         // user.
-                        Intent inetn = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + list.get(position).getMobile()));
-                        startActivity(inetn);
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + list.get(position).getMobile()));
+                        startActivity(intent);
                         break;
                     case 1:
                         Bundle bundle = new Bundle();

@@ -160,14 +160,14 @@ public class CashWithdrawalActivity extends BaseActivity {
             week = "7";
         }
 
-        boolean bb = false;
+        boolean allowedToday = false;
         for(int i=0; i < temp.length ; i++){
             if(temp[i].equals(week)){
-                bb = true;
+                allowedToday = true;
                 break;
             }
         }
-        if(!bb){
+        if(!allowedToday){
             // Confirming the dialog also closes the page, because withdrawal is not allowed on
             // this day.
             final BottomCashWithDialog cashWithDialog = new BottomCashWithDialog(this) {
@@ -328,10 +328,10 @@ public class CashWithdrawalActivity extends BaseActivity {
 
     @OnClick(R.id.select_bank_card)
     protected void onSelectBankCard() {
-        Intent intet=new Intent(this,BankCardActivity.class);
-        intet.putExtra("type",1);
+        Intent intent=new Intent(this,BankCardActivity.class);
+        intent.putExtra("type",1);
         // Request code 1 is the one matched in onActivityResult.
-        startActivityForResult(intet,1);
+        startActivityForResult(intent,1);
     }
 
     @OnClick(R.id.btn_confirm)

@@ -716,9 +716,9 @@ public class AddshopActivity extends PhotoBaseActivity {
         } else if (REQUEST_PICK_PHOTOS == requestCode && Activity.RESULT_OK == resultCode) {
             // The selection result replaces the whole list, so images removed in the selector drop
             // out here. The chosen images are compressed into newList first.
-            List<UploadImage> od = (List<UploadImage>) data.getSerializableExtra("photoList");
+            List<UploadImage> picked = (List<UploadImage>) data.getSerializableExtra("photoList");
             ArrayList<UploadImage> newList = new ArrayList<UploadImage>();
-            compressPhotos(od, newList); // 压缩
+            compressPhotos(picked, newList); // 压缩
             if (photoType == PhotoType.SHOP_PHOTO) {
                 goodsPhotoList.clear();
                 goodsPhotoList.addAll(newList);
