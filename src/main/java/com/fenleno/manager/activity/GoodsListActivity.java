@@ -509,14 +509,14 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                     SkuAdapter adapter = new SkuAdapter(keys, skuMap, context);
                     rv.setAdapter(adapter);
 
-                    Map<Integer, String> skuMapp = new TreeMap<>();
+                    Map<Integer, String> chosenValues = new TreeMap<>();
                     adapter.setListener((pos, sku) -> {
                         adapter.setAdd(false);
                         // Choosing an option of the first attribute starts the selection over:
                         // earlier choices and all checked marks are cleared before this pick is
                         // recorded.
                         if (pos == 0) {
-                            skuMapp.clear();
+                            chosenValues.clear();
                             Set<Map.Entry<String, Sku>> entries1 = skuMap.entrySet();
                             for (Map.Entry<String, Sku> entry1 : entries1) {
                                 Sku sku1 = entry1.getValue();
@@ -524,9 +524,9 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                             }
                         }
 
-                        skuMapp.put(pos, sku);
-                        String s = skuMapp.values().toString();
-                        Set<Map.Entry<Integer, String>> entries = skuMapp.entrySet();
+                        chosenValues.put(pos, sku);
+                        String s = chosenValues.values().toString();
+                        Set<Map.Entry<Integer, String>> entries = chosenValues.entrySet();
                         for (Map.Entry<Integer, String> entry : entries) {
                             Set<Map.Entry<String, Sku>> entries1 = skuMap.entrySet();
                             for (Map.Entry<String, Sku> entry1 : entries1) {
@@ -554,7 +554,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                                 // chosen combination. Until one matches, storeNum stays 0 and the
                                 // price label keeps the goods-level price.
                                 price.setText(String.format("￥%.2f", skuInfo.getPrice()));
-                                info.setText(String.format("已选: %s\n库存: %s", skuMapp.values().toString(), skuInfo.getStock()));
+                                info.setText(String.format("已选: %s\n库存: %s", chosenValues.values().toString(), skuInfo.getStock()));
                                 storeNum = skuInfo.getStock();
                             } else if ((":" + key + ":").contains(":" + s + ":")) {
                                 if (key.split(":").length == keys.size()) {
@@ -592,7 +592,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                             showToast("添加失败");
                             return;
                         }
-                        if (list.size() != skuMapp.size()) {
+                        if (list.size() != chosenValues.size()) {
                             showToast("请选择完整的sku属性");
                             return;
                         }
@@ -618,7 +618,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                         }
                         // Builds the same "a:b" key as the selection listener, here by removing
                         // the brackets. It must stay identical so it finds the SkuInfo id.
-                        String sk = skuMapp.values().toString().replace("[", "")
+                        String sk = chosenValues.values().toString().replace("[", "")
                                 .replace("]", "").replace(",", ":").replace(" ", "");
                         String sv = null;
                         Set<String> strings = response.getMap().keySet();
@@ -654,7 +654,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                                 request.setSkuId(response.getList().get(0).getSkuId());
                                 request.setName(this.response.getName());
                                 request.setMaxNumber(storeNum);
-                                request.setInfo(skuMapp.values().toString());
+                                request.setInfo(chosenValues.values().toString());
                                 request.setGoodsSkuId(sv);
                                 request.setGoodsNumber(Integer.valueOf(value.getText().toString()));
                                 request.setGoodsId(goodsId);
@@ -711,7 +711,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
                             // clamp again.
                             if (trim.length() > 1) {
                                 int n = Integer.valueOf(trim);
-                                if (list.size() != skuMapp.size()) {
+                                if (list.size() != chosenValues.size()) {
                                     showToast("请选择完整的sku属性");
                                 } else if (n > storeNum) {
                                     showToast("超过库存量");
@@ -724,7 +724,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
 
                     cut.setOnClickListener(v -> {
                         v.requestFocus();
-                        if (list.size() != skuMapp.size()) {
+                        if (list.size() != chosenValues.size()) {
                             showToast("请选择完整的sku属性");
                             return;
                         }
@@ -738,7 +738,7 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
 
                     plus.setOnClickListener(v -> {
                         v.requestFocus();
-                        if (list.size() != skuMapp.size()) {
+                        if (list.size() != chosenValues.size()) {
                             showToast("请选择完整的sku属性");
                         } else {
                             // The counter only grows once a combination with stock has been found.
@@ -800,10 +800,10 @@ public class GoodsListActivity extends BaseActivity implements ISpinnerView,IGoo
      * gives {0="Red&Blue", 1="L&M"}, returned as "Red,Blue:L,M". "&" is turned into "," only after
      * the list commas become ":", so the two separators never mix. An empty list gives "".
      */
-    private static String getSku(List<String> skuMap) {
+    private static String getSku(List<String> combinations) {
         Map<Integer, String> map = new LinkedHashMap<>();
-        for (int i = 0; i < skuMap.size(); i++) {
-            String item = skuMap.get(i);
+        for (int i = 0; i < combinations.size(); i++) {
+            String item = combinations.get(i);
             String[] split = item.split(":");
             for (int c = 0; c < split.length; c++) {
                 String t = map.get(c);
