@@ -118,8 +118,8 @@ public class GoodsTest {
         assertEquals("6", num.getText().toString());
     }
 
-    @Test
-    public void aKeywordAfterACategoryFindsGoodsOfAnotherCategory() {
+    /** The retail picker showing the goods of its first category (饮品) only. */
+    private Activity pickerOfAFirstCategory() {
         Activity picker = picker(GoodsInfoEnum.RETAIL);
         View root = picker.getWindow().getDecorView();
         // Each list loads its next page at once; its end ("没有更多数据了") is awaited, so that no
@@ -132,7 +132,13 @@ public class GoodsTest {
         first.expand();
         first.getListView().performItemClick(null, 1, 1);
         await(() -> !AppRunner.texts(root).contains("美的空调") && AppRunner.texts(root).contains("没有更多数据了"));
+        return picker;
+    }
 
+    @Test
+    public void aKeywordAfterACategoryFindsGoodsOfAnotherCategory() {
+        Activity picker = pickerOfAFirstCategory();
+        View root = picker.getWindow().getDecorView();
         picker.findViewById(R.id.searchIcon).performClick();
         EditText key = (EditText) ((ViewGroup) picker.findViewById(R.id.key)).getChildAt(0);
         key.setText("美的");
@@ -142,17 +148,8 @@ public class GoodsTest {
 
     @Test
     public void aRefreshAfterACategoryListsAllGoodsAgain() {
-        Activity picker = picker(GoodsInfoEnum.RETAIL);
+        Activity picker = pickerOfAFirstCategory();
         View root = picker.getWindow().getDecorView();
-        awaitText(root, "美的空调");
-        awaitText(root, "没有更多数据了");
-        MaterialSpinner first = picker.findViewById(R.id.sp1);
-        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        await(() -> first.getItems().size() == 3);
-        first.expand();
-        first.getListView().performItemClick(null, 1, 1);
-        await(() -> !AppRunner.texts(root).contains("美的空调") && AppRunner.texts(root).contains("没有更多数据了"));
-
         View pull = picker.findViewById(R.id.refreshLayout);
         pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 1000, 0));
