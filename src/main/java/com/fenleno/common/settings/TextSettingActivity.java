@@ -30,10 +30,12 @@ public class TextSettingActivity extends BaseActivity {
     public static final String EXTRA_DESC = "desc";
 
     /**
-     * Static, so a caller sets it before starting this screen. The destroy of any instance clears
-     * it, so setCallback must be called before each launch.
+     * Static, so a caller sets it before starting this screen. Closing the screen clears it, so
+     * setCallback must be called before each launch.
      */
     private static TextSettingCallback callback;
+    /** The callback this screen was opened with; a later launch may have set another. */
+    private TextSettingCallback openedWith;
     @BindView(R.id.tv_desc)
     TextView tvDesc;
     @BindView(R.id.et_value)
@@ -51,8 +53,10 @@ public class TextSettingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clearing here keeps the static field from holding the caller's objects after this screen
-        // is gone. Until setCallback is called again, save does nothing.
-        callback = null;
+        // is gone. A recreated screen keeps it, and a later launch's own callback stays.
+        if (!isChangingConfigurations() && callback == openedWith) {
+            callback = null;
+        }
     }
 
     @Override
@@ -60,6 +64,7 @@ public class TextSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setStandardLayout(R.layout.activity_name_setting);
         ButterKnife.bind(this);
+        openedWith = callback;
         if (getIntent() != null) {
             String outValue = getIntent().getStringExtra(EXTRA_VALUE);
             if (!TextUtils.isEmpty(outValue)){

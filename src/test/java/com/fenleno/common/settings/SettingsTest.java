@@ -149,4 +149,20 @@ public class SettingsTest {
         Ui.click(screen.findViewById(R.id.save));
         assertEquals("[店铺名称:新店]", saved.toString());
     }
+
+    @Test
+    public void theTextEditorStillSavesAfterTheScreenIsRecreated() {
+        List<String> saved = new ArrayList<>();
+        TextSettingActivity.setCallback(new TextSettingCallback() {
+            @Override
+            protected void doSaveTask(String text) {
+                saved.add(text);
+            }
+        });
+        TextSettingActivity screen = Robolectric.buildActivity(TextSettingActivity.class).setup().recreate().get();
+
+        ((EditText) screen.findViewById(R.id.et_value)).setText("新店");
+        Ui.click(screen.findViewById(R.id.save));
+        assertEquals("[新店]", saved.toString());
+    }
 }

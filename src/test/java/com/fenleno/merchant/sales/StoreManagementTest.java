@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,6 +99,25 @@ public class StoreManagementTest {
         await(editor::isFinishing);
         shadow.receiveResult(edit.intent, Activity.RESULT_OK, null);
         await(() -> text(R.id.text_store_name).equals("纷乐诺旗舰店"));
+    }
+
+    @Test
+    public void anEditorLeftBeforeTheNextOneOpensLeavesTheNextOneItsSave() throws Exception {
+        click(store.findViewById(R.id.store_name));
+        ActivityController<UpdateinfoActivity> left = Robolectric.buildActivity(UpdateinfoActivity.class,
+                shadow.getNextStartedActivityForResult().intent).setup();
+        left.get().finish();
+        click(store.findViewById(R.id.store_phone));
+        ShadowActivity.IntentForResult edit = shadow.getNextStartedActivityForResult();
+        UpdateinfoActivity editor = Robolectric.buildActivity(UpdateinfoActivity.class, edit.intent).setup().get();
+        left.pause().stop().destroy();
+        ((EditText) editor.findViewById(R.id.msg)).setText("0571-12345678");
+
+        click(editor.findViewById(R.id.baocun));
+
+        await(editor::isFinishing);
+        shadow.receiveResult(edit.intent, Activity.RESULT_OK, null);
+        await(() -> text(R.id.text_store_phone).equals("0571-12345678"));
     }
 
     @Test

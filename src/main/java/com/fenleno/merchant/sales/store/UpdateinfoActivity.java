@@ -30,10 +30,12 @@ public class UpdateinfoActivity extends BaseActivity {
     String value;
     private Address address = new Address();
     /**
-     * The callback must be set before launch. onDestroy clears it, so every launch needs a fresh
-     * setCallback.
+     * The callback must be set before launch. Closing the screen clears it, so every launch needs
+     * a fresh setCallback.
      */
     private static TextSettingCallback callback;
+    /** The callback this screen was opened with; a later launch may have set another. */
+    private TextSettingCallback openedWith;
     public static final int STORE_ADDRESS_SET = 0x001;
 
     public static void setCallback(TextSettingCallback callback) {
@@ -45,6 +47,7 @@ public class UpdateinfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setBlackStandardLayout(R.layout.activity_updateinfo);
         ButterKnife.bind(this);
+        openedWith = callback;
         initView();
         initData();
 
@@ -107,7 +110,10 @@ public class UpdateinfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing it stops a callback from this screen being run by a later instance.
-        callback = null;
+        // Clearing it stops a callback from this screen being run by a later instance. A recreated
+        // screen keeps it, and a later launch's own callback stays.
+        if (!isChangingConfigurations() && callback == openedWith) {
+            callback = null;
+        }
     }
 }
