@@ -107,12 +107,16 @@ public class GenderSettingActivity extends BaseActivity {
         updataUserRequest.setSex(gender);
 
         showProgressDialog();
-        // Any HTTP response, whatever its code, finishes the screen with RESULT_OK and an empty
-        // intent. The chosen sex is not put in the result.
+        // A reply with code 200 finishes the screen with RESULT_OK and an empty intent. The chosen
+        // sex is not put in the result.
         commonApiService.updataUserinfos(updataUserRequest).enqueue(new Callback<Result<String>>() {
             @Override
             public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
                 dismissProgressDialog();
+                // A refusal leaves the user here, as a failure does.
+                if (response.body() == null || response.body().getCode() != 200) {
+                    return;
+                }
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);
                 finish();

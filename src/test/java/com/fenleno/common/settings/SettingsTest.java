@@ -1,6 +1,7 @@
 package com.fenleno.common.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,19 @@ public class SettingsTest {
         Ui.click(screen.findViewById(R.id.save));
         Ui.until(screen::isFinishing);
         assertEquals("MALE", new JSONObject(Ui.serverData("joins-rule-auth/v1/user/rest/info")).getString("sex"));
+    }
+
+    @Test
+    public void aRefusedGenderUpdateKeepsTheScreenOpen() throws Exception {
+        UserInfoManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(
+                new Gson().fromJson("{\"sex\":\"MALE\",\"realName\":\"王五\"}", UserInfo.class));
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, System.getProperty(ApiClient.BASE_URL_PROPERTY) + "gone/");
+        GenderSettingActivity screen = Robolectric.buildActivity(GenderSettingActivity.class).setup().get();
+
+        Ui.click(screen.findViewById(R.id.rl_famale));
+        Ui.click(screen.findViewById(R.id.save));
+        Ui.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
