@@ -324,7 +324,9 @@ public class MyStatementActivity extends BaseActivity {
                         StatementBean statementBean = new Gson().
                                 fromJson(s, new TypeToken<StatementBean>() {
                                 }.getType());
-                        // Replaces all rows. page and the load-more state are left unchanged.
+                        // Replaces all rows. Load more is switched off, as the next page would be
+                        // unfiltered; a refresh lists all statements again.
+                        refreshLayout.setEnableLoadMore(false);
                         arrayList.clear();
                         arrayList.addAll(statementBean.getRows());
                         Log.e("tag", "返回的arrayList大小：" + arrayList.size());
