@@ -65,6 +65,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.squareup.picasso.Picasso;
 
+import io.reactivex.Observable;
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
 
@@ -427,6 +428,9 @@ public class ServiceListActivity extends BaseActivity {
                     }.getType());
                     if (workOrderUserName != null) {
                         userName.setText(workOrderUserName.getEngineerName());
+                    } else {
+                        // Without an engineer there is no profile to fetch: success gets no user.
+                        return Observable.just("");
                     }
                     //获取用户信息
                     return commonApiService.getUserInfoById(workOrderUserName.getWorkUserId())
