@@ -54,6 +54,8 @@ import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -108,6 +110,9 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
      */
     private int currentStatusNum = 0;
     private RedbagPopShowHide redbagPopShowHide = new RedbagPopShowHide(this);
+    /** The requests this view waits on, dropped with the view. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final List<Call<?>> calls = new ArrayList<>();
 
 
     @Override
@@ -178,7 +183,7 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
 
         // Two chained requests: first the ROTARY/HOME ad positions for this client type, then the
         // ads of the first returned position, filtered by the current location.
-        commonApiService.getAdPosition(ClientTypeUtil.getClientType(getContext().getPackageName())
+        disposables.add(commonApiService.getAdPosition(ClientTypeUtil.getClientType(getContext().getPackageName())
                 , "ROTARY", "HOME")
                 .compose(new DefaultTransformer<>())
                 .flatMap(s -> {
@@ -197,7 +202,7 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
                     map.put("areaCode", locationCode);
                     return commonApiService.getAd(advertPositions.get(0).getId(), map)
                             .compose(new DefaultTransformer<>());
-                }).subscribe(new HttpDisposable<String>() {
+                }).subscribeWith(new HttpDisposable<String>() {
             @Override
             public void success(String data) {
                 List<Adverts> adverts = new Gson().fromJson(data, new TypeToken<List<Adverts>>() {
@@ -228,7 +233,7 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
             public void error(String error) {
 
             }
-        });
+        }));
     }
 
 
@@ -238,8 +243,8 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
      */
     @Override
     public void initData() {
-        merchantApiService.findstoreinfo()
-                .compose(new DefaultTransformer<>()).subscribe(new HttpDisposable<String>() {
+        disposables.add(merchantApiService.findstoreinfo()
+                .compose(new DefaultTransformer<>()).subscribeWith(new HttpDisposable<String>() {
             @Override
             public void success(String data) {
                 dismissProgressDialog();
@@ -258,14 +263,14 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
             public void error(String error) {
                 dismissProgressDialog();
             }
-        });
+        }));
 
     }
 
     private void loadtodaySell() {
-        merchantApiService.gettodaySell()
+        disposables.add(merchantApiService.gettodaySell()
                 .compose(new DefaultTransformer<>())
-                .subscribe(new HttpDisposable<String>() {
+                .subscribeWith(new HttpDisposable<String>() {
                     @Override
                     public void success(String data) {
                         if (tvBusiness == null) {
@@ -282,13 +287,15 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
                     public void error(String error) {
 
                     }
-                });
+                }));
     }
 
     private void loadcomputeSell() {
         // This uses a plain Retrofit callback instead of the Rx chain, so the result code is
         // checked here. Only a body with code 200 updates the total.
-        merchantApiService.getcomputeSell().enqueue(new Callback<Result<String>>() {
+        Call<Result<String>> call = merchantApiService.getcomputeSell();
+        calls.add(call);
+        call.enqueue(new Callback<Result<String>>() {
             @Override
             public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
                 if (tvTotal != null && response.body() != null && response.body().getCode() == 200) {
@@ -386,6 +393,12 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
     public void onDestroyView() {
         super.onDestroyView();
         dismissProgressDialog();
+        // Replies still pending would only find the views gone; onCreateView loads them again.
+        disposables.clear();
+        for (Call<?> call : calls) {
+            call.cancel();
+        }
+        calls.clear();
         // After this the bound view fields are null.
         unbinder.unbind();
     }
@@ -408,7 +421,9 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
     }
 
     private void getRedbagNum() {
-        commonApiService.getRedbagNum("UNCLAIMED").enqueue(new Callback<Result<String>>() {
+        Call<Result<String>> call = commonApiService.getRedbagNum("UNCLAIMED");
+        calls.add(call);
+        call.enqueue(new Callback<Result<String>>() {
             @Override
             public void onResponse(Call<Result<String>> call, Response<Result<String>> response) {
                 // Both the HTTP status and the body's own code must be 200.
@@ -442,8 +457,8 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
     }
 
     private void getRedbagFirstInfo() {
-        commonApiService.getRedbagFirstInfo().compose(new DefaultTransformer<>())
-                .subscribe(new HttpDisposable<String>() {
+        disposables.add(commonApiService.getRedbagFirstInfo().compose(new DefaultTransformer<>())
+                .subscribeWith(new HttpDisposable<String>() {
                     @Override
                     public void success(String data) {
                         ReceiveRedbagBean.RowsBean threadRedbagBean = new Gson().fromJson(data, new TypeToken<ReceiveRedbagBean.RowsBean>() {
@@ -461,7 +476,7 @@ public class HomeFragment extends BaseFragment implements RedbagPopShowHide.upda
                     public void error(String error) {
 
                     }
-                });
+                }));
     }
 
     @Override
